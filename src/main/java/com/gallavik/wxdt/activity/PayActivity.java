@@ -144,7 +144,7 @@ public class PayActivity extends BaseActivity<ActivityPayBinding> implements Vie
         productAdapter = new ProductAdapter(this);
         productAdapter.setOnProductItemListener(new ProductAdapter.OnProductItemListener() {
             @Override
-            public void onClick(ProductVO vo) {
+            public void onItem(ProductVO vo) {
                 // Products without a price keep the previous per-day text.
                 if (vo.getPrice() != null) {
                     processPriceAverage(vo);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.gallavik.wllj.CacheUtils;
 import com.gallavik.wllj.util.PublicUtil;
 import com.gallavik.wxdt.R;
@@ -26,7 +26,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
         // The 120dp square QR code encodes the "app_download_url" config, or the app name when
         // that config is missing.
         Bitmap bitmap = ZxingUtils.createQRImage(CacheUtils.getLoginData().getConfig("app_download_url", PublicUtil.getAppName(this)),
-                DensityUtil.dp2px(120), DensityUtil.dp2px(120), null);
+                SmartUtil.dp2px(120), SmartUtil.dp2px(120), null);
         viewBinding.imageView.setImageBitmap(bitmap);
     }
 

@@ -76,7 +76,7 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment {
     protected void initCreateView() {
     }
 
-    public void initData() {
+    protected void initData() {
     }
 
     /**

@@ -1,0 +1,48 @@
+package com.gallavik.wllj.common.vo;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Login answer: token, user name, per-user configs and the user's features.
+ */
+public class LoginVO {
+    private String token;
+    private String userName;
+    private Map<String, String> configs;
+    private List<UserFeatureVO> userFeatures;
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public String getConfig(String key, String def) {
+        if (configs == null) {
+            return def;
+        }
+        String value = configs.get(key);
+        return value == null ? def : value;
+    }
+
+    /** "true" or "1" is true; an absent key gives def. */
+    public boolean getConfigBoolean(String key, boolean def) {
+        String value = getConfig(key, null);
+        if (value == null) {
+            return def;
+        }
+        value = value.trim();
+        return "1".equals(value) || Boolean.parseBoolean(value);
+    }
+
+    public List<UserFeatureVO> getUserFeatures() {
+        return userFeatures;
+    }
+
+    public void setUserFeatures(List<UserFeatureVO> userFeatures) {
+        this.userFeatures = userFeatures;
+    }
+}

@@ -1,0 +1,6 @@
+package com.gallavik.wllj.constants;
+
+public enum PayTypeEnum {
+    WXPAY_APP,
+    ALIPAY_APP
+}

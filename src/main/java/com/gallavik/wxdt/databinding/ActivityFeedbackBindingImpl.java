@@ -1,0 +1,45 @@
+package com.gallavik.wxdt.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.gallavik.wxdt.R;
+
+/**
+ * Finds the views of ActivityFeedbackBinding by id.
+ * The layout has no variables, so nothing is bound.
+ */
+public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding {
+  public ActivityFeedbackBindingImpl(DataBindingComponent bindingComponent, View root) {
+    super(bindingComponent, root, 0,
+        root.findViewById(R.id.btCommit),
+        root.findViewById(R.id.etPhone),
+        root.findViewById(R.id.etRemark),
+        root.findViewById(R.id.tvInputNumber));
+    setRootTag(root);
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+  }
+
+  @Override
+  public void invalidateAll() {
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
+}

@@ -1,0 +1,58 @@
+package com.gallavik.wxdt;
+
+import android.app.Dialog;
+
+import com.gallavik.wllj.CacheUtils;
+import com.gallavik.wllj.util.SharePreferenceUtils;
+import com.gallavik.wxdt.activity.MainActivity;
+import com.gallavik.wxdt.activity.WelcomeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.gallavik.wxdt.JobSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 1: start and consent. */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobTest {
+
+    @Before
+    public void setUp() {
+        startServer();
+    }
+
+    @Test
+    public void agreeFetchesConfigLogsInAndOpensMain() {
+        String name = registerAndLogin("secret12");
+        CacheUtils.exitLogin();
+        CacheUtils.setUserNamePassword(name, "secret12");
+        WelcomeActivity activity = launch(WelcomeActivity.class);
+        assertEquals("卫星地图街景", text(activity.getWindow().getDecorView(), R.id.tvAppName));
+        Dialog privacy = dialog();
+        assertTrue(privacy.isShowing());
+        privacy.findViewById(R.id.tvPrimary).performClick();
+        waitFor(() -> shadowOf(activity).getNextStartedActivity() != null || activity.isFinishing());
+        assertTrue((boolean) SharePreferenceUtils.get("IS_READ_PRIVACY", false));
+        assertTrue(CacheUtils.isNeedPay());
+        assertTrue(CacheUtils.isLogin());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void refuseClosesAndNextStartSkipsTheDialog() {
+        WelcomeActivity first = launch(WelcomeActivity.class);
+        dialog().findViewById(R.id.tvSecondary).performClick();
+        assertTrue(first.isFinishing());
+
+        SharePreferenceUtils.put("IS_READ_PRIVACY", true);
+        Dialog before = dialog();
+        WelcomeActivity second = launch(WelcomeActivity.class);
+        assertSame(before, dialog());
+        waitFor(second::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,9 @@
+/**
+ * Stand-in for the Baidu search SDK's PoiDetailSearchResult (a place detail answer). Not the real SDK: never sent, it is only a listener's parameter type.
+ */
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class PoiDetailSearchResult extends SearchResult {
+}

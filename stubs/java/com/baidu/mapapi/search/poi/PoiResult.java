@@ -1,0 +1,24 @@
+/**
+ * Stand-in for the Baidu search SDK's PoiResult (one page of a place search). Not the real SDK.
+ * getAllPoi() is null when nothing was found, as in the SDK.
+ */
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.List;
+
+public class PoiResult extends SearchResult {
+
+    private final List<PoiInfo> pois;
+
+    PoiResult(List<PoiInfo> pois) {
+        this.pois = pois;
+        error = pois == null ? ERRORNO.RESULT_NOT_FOUND : ERRORNO.NO_ERROR;
+    }
+
+    public List<PoiInfo> getAllPoi() {
+        return pois;
+    }
+}
