@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,10 +17,12 @@ import com.gallavik.wllj.common.dto.RegisterUserDto;
 import com.gallavik.wllj.common.vo.LoginVO;
 import com.gallavik.wxdt.util.rxjava.RetrofitUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -37,8 +38,20 @@ public final class JobSupport {
     private JobSupport() {
     }
 
+    /**
+     * Starts the stand-in server, and gives each test a fresh EventBus: the default one outlives the
+     * test's looper, so screens of earlier tests and a main-thread post cut off at their end would
+     * linger.
+     */
     public static void startServer() {
         StandInServer.start();
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static void idle() {
@@ -47,12 +60,12 @@ public final class JobSupport {
 
     /** Idles the main looper until the condition holds (work on other threads posts back to it). */
     public static void waitFor(Callable<Boolean> condition) {
-        long end = SystemClock.uptimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 15000;
         try {
             while (true) {
                 idle();
                 if (condition.call()) return;
-                assertTrue("timed out", SystemClock.uptimeMillis() < end);
+                assertTrue("timed out", System.currentTimeMillis() < end);
                 Thread.sleep(20);
             }
         } catch (AssertionError e) {

@@ -86,7 +86,7 @@ public class MyApplication extends NetApplication {
         UMConfigure.enableIccidCollection(false);
         UMConfigure.enableImeiCollection(false);
         UMConfigure.enableImsiCollection(false);
-        UMConfigure.init(context, PublicUtil.metadata(context, "UMENG_APPKEY"), PublicUtil.metadata(context, channel)
+        UMConfigure.init(context, PublicUtil.metadata(context, "UMENG_APPKEY"), channel
                 , UMConfigure.DEVICE_TYPE_PHONE, null);
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         return channel;

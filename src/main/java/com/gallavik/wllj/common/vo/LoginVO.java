@@ -1,5 +1,7 @@
 package com.gallavik.wllj.common.vo;
 
+import android.text.TextUtils;
+
 import java.util.List;
 import java.util.Map;
 
@@ -25,7 +27,7 @@ public class LoginVO {
             return def;
         }
         String value = configs.get(key);
-        return value == null ? def : value;
+        return TextUtils.isEmpty(value) ? def : value;
     }
 
     /** "true" or "1" is true; an absent key gives def. */
