@@ -27,8 +27,8 @@ import com.yingyongduoduo.ad.config.AppConfig;
 import java.io.IOException;
 
 /**
- * Hosts three bottom tabs (map, compass, me) in frameContent. A local web server on port 9997 (30000 = socket timeout)
- * runs until onDestroy.
+ * Hosts three bottom tabs (map, compass, me) in frameContent. A local web server on port 9997
+ * (30000 is its socket timeout) runs until onDestroy.
  */
 public class MainActivity extends BaseActivity<ActivityMainBinding> {
     private HomeFragment homeFragment;
