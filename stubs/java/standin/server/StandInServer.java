@@ -331,7 +331,7 @@ public class StandInServer {
         JsonArray result = new JsonArray();
         for (JsonElement e : places) {
             JsonObject p = e.getAsJsonObject();
-            if (!p.has("world") || !p.get("world").getAsBoolean()) continue;
+            if (!p.get("world").getAsBoolean()) continue;
             String text = (str(p, "name") + "\n" + str(p, "address") + "\n" + str(p, "city")).toLowerCase();
             if (needle.isEmpty() || !text.contains(needle)) continue;
             JsonObject location = new JsonObject();

@@ -8,10 +8,7 @@ import android.content.Context;
 
 public class BMapManager {
 
-    private final Context context;
-
     public BMapManager(Context context) {
-        this.context = context;
     }
 
     public boolean init(MKGeneralListener listener) {

@@ -6,12 +6,8 @@ package com.baidu.location;
 public class Address {
 
     public final String address;
-    public final String city;
-    public final String adcode;
 
-    public Address(String address, String city, String adcode) {
+    public Address(String address) {
         this.address = address;
-        this.city = city;
-        this.adcode = adcode;
     }
 }

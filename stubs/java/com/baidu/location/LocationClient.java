@@ -22,15 +22,11 @@ import java.util.List;
 
 public class LocationClient {
 
-    private static boolean agreePrivacy;
-
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
-    private LocationClientOption option = new LocationClientOption();
 
     public static void setAgreePrivacy(boolean agree) {
-        agreePrivacy = agree;
     }
 
     public LocationClient(Context context) throws Exception {
@@ -38,7 +34,6 @@ public class LocationClient {
     }
 
     public void setLocOption(LocationClientOption option) {
-        this.option = option;
     }
 
     public void registerLocationListener(BDAbstractLocationListener listener) {
@@ -70,16 +65,16 @@ public class LocationClient {
         if (fix == null) {
             return result;
         }
-        result.setLatitude(fix.getLatitude());
-        result.setLongitude(fix.getLongitude());
-        result.setAltitude(fix.getAltitude());
-        result.setRadius(fix.getAccuracy());
+        result.latitude = fix.getLatitude();
+        result.longitude = fix.getLongitude();
+        result.altitude = fix.getAltitude();
+        result.radius = fix.getAccuracy();
         StubPlaces.Place place = StubPlaces.nearest(new LatLng(fix.getLatitude(), fix.getLongitude()),
                 Double.MAX_VALUE, false);
         if (place != null) {
-            result.setAddrStr(place.address);
-            result.setCity(place.city);
-            result.setAdCode(place.adcode);
+            result.addrStr = place.address;
+            result.city = place.city;
+            result.adCode = place.adcode;
         }
         return result;
     }

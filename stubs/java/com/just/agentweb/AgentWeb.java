@@ -85,7 +85,7 @@ public class AgentWeb {
     }
 
     public IAgentWebSettings getAgentWebSettings() {
-        return mBuilder.settings;
+        return mBuilder.settings != null ? mBuilder.settings : () -> mWebView.getSettings();
     }
 
     public void destroy() {
@@ -170,13 +170,6 @@ public class AgentWeb {
         }
 
         public AgentWeb createAgentWeb() {
-            if (settings == null) {
-                settings = new AbsAgentWebSettings() {
-                    @Override
-                    protected void bindAgentWebSupport(AgentWeb agentWeb) {
-                    }
-                };
-            }
             return new AgentWeb(this);
         }
     }

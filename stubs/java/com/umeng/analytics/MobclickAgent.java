@@ -1,8 +1,8 @@
+/** Stand-in for Umeng's MobclickAgent (see UMConfigure): keeps the page collection mode, sends nothing. */
 package com.umeng.analytics;
 
-/** Stand-in for Umeng's MobclickAgent (see UMConfigure): keeps the page collection mode, sends nothing. */
 public class MobclickAgent {
-    public enum PageMode {AUTO, MANUAL}
+    public enum PageMode {AUTO}
 
     static PageMode pageMode;
 

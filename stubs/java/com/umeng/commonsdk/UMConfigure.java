@@ -1,12 +1,12 @@
-package com.umeng.commonsdk;
-
-import android.content.Context;
-
 /**
  * Stand-in for Umeng's analytics SDK set-up (com.umeng.umsdk:common). The served AAR's classes carry
  * no stack-map frames and fail the JVM's verifier, so the host cannot load them. Nothing is collected
  * or sent; the settings are kept.
  */
+package com.umeng.commonsdk;
+
+import android.content.Context;
+
 public class UMConfigure {
     public static final int DEVICE_TYPE_PHONE = 1;
     static boolean iccid = true, imei = true, imsi = true;

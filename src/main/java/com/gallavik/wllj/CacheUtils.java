@@ -66,7 +66,7 @@ public class CacheUtils {
 
     /** Paid mode: config need_pay is "true" or "1". */
     public static boolean isNeedPay() {
-        String value = getConfig(SysConfigEnum.NEED_PAY).trim();
+        String value = getConfig(SysConfigEnum.NEED_PAY);
         return "1".equals(value) || Boolean.parseBoolean(value);
     }
 
@@ -133,7 +133,7 @@ public class CacheUtils {
         }
         long now = System.currentTimeMillis();
         for (UserFeatureVO vo : features) {
-            if (vo == null || vo.getFeature() != feature) {
+            if (vo.getFeature() != feature) {
                 continue;
             }
             if (vo.isLimitExpireTime() && vo.getExpireTime() <= now) {

@@ -1,7 +1,6 @@
 package com.gallavik.wllj;
 
 import android.app.Activity;
-import android.text.TextUtils;
 
 import com.gallavik.wllj.common.CommonApiService;
 import com.gallavik.wllj.common.dto.CreateOrderDto;
@@ -25,14 +24,8 @@ import java.util.List;
  * Account and pay requests. Each runs in the background and posts its result on EventBus.
  */
 public class InterfaceManager {
-    private static final String NETWORK_ERROR = "网络异常，请稍后重试";
-
     private static CommonApiService service() {
         return HttpUtils.getInstance().getService(CommonApiService.class);
-    }
-
-    private static String msgOf(ApiResponse response) {
-        return TextUtils.isEmpty(response.getMsg()) ? NETWORK_ERROR : response.getMsg();
     }
 
     public static class LoginInterface {
@@ -45,7 +38,7 @@ public class InterfaceManager {
                     CacheUtils.exitLogin();
                     EventBus.getDefault().post(new DeleteUserEvent(true, response.getMsg()));
                 } else {
-                    EventBus.getDefault().post(new DeleteUserEvent(false, msgOf(response)));
+                    EventBus.getDefault().post(new DeleteUserEvent(false, response.getMsg()));
                 }
             });
         }
@@ -67,7 +60,7 @@ public class InterfaceManager {
                     }
                     EventBus.getDefault().post(new MergeFeatureEvent(true, response.getMsg()));
                 } else {
-                    EventBus.getDefault().post(new MergeFeatureEvent(false, msgOf(response)));
+                    EventBus.getDefault().post(new MergeFeatureEvent(false, response.getMsg()));
                 }
             });
         }
@@ -78,9 +71,6 @@ public class InterfaceManager {
                 DataResponse<LoginVO> response = service().userInfo(new BaseDto());
                 LoginVO fresh = response.getData();
                 if (response.success() && fresh != null && CacheUtils.isLogin()) {
-                    if (TextUtils.isEmpty(fresh.getToken())) {
-                        fresh.setToken(CacheUtils.getLoginData().getToken());
-                    }
                     CacheUtils.setLoginData(fresh);
                 }
             });
@@ -110,7 +100,7 @@ public class InterfaceManager {
                 DataResponse<OrderVO> response = service().createOrder(new CreateOrderDto(product.getId(), payType));
                 OrderVO order = response.getData();
                 if (!response.success() || order == null) {
-                    EventBus.getDefault().post(new PayEvent(false, null, msgOf(response)));
+                    EventBus.getDefault().post(new PayEvent(false, null, response.getMsg()));
                     return;
                 }
                 AppExecutors.runOnUi(() -> {

@@ -10,12 +10,11 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import java.util.Map;
 
 /**
- * Hands a created order to the pay app. Holds the paying activity and the WeChat api.
+ * Hands a created order to the pay app. Holds the WeChat api.
  * Whether the order gets paid is known only from the server (api/order/status).
  */
 public class PayDao {
     private static final PayDao INSTANCE = new PayDao();
-    private Activity activity;
     private IWXAPI api;
 
     private PayDao() {
@@ -26,7 +25,6 @@ public class PayDao {
     }
 
     public PayDao setActivity(Activity activity) {
-        this.activity = activity;
         return this;
     }
 
@@ -43,9 +41,6 @@ public class PayDao {
     void startPay(PayTypeEnum payType, OrderVO order) {
         if (payType == PayTypeEnum.WXPAY_APP && api != null && api.isWXAppInstalled()) {
             Map<String, String> params = order.getPayParams();
-            if (params == null) {
-                return;
-            }
             PayReq req = new PayReq();
             req.appId = params.get("appid");
             req.partnerId = params.get("partnerid");

@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -25,9 +24,12 @@ import standin.server.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The README's start command: the stand-in server, then the launcher as the host starts it. */
+/**
+ * The README's start command: the stand-in server, then the launcher as the host starts it. The
+ * screenshot needs Robolectric's native graphics (-Drobolectric.graphicsMode=NATIVE), which its
+ * native runtime offers on x86_64 Linux only.
+ */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStart {
 
@@ -45,6 +47,7 @@ public class AppStart {
             System.out.println("== dialog");
             printTexts(dialogView);
         }
+        if (!"NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) return;
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         screen.draw(canvas);

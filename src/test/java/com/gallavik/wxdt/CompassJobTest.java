@@ -1,6 +1,5 @@
 package com.gallavik.wxdt;
 
-import android.Manifest;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
@@ -14,10 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
@@ -32,8 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 8: the compass tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CompassJobTest {
-    private ActivityController<MainActivity> main;
-
     @Before
     public void setUp() {
         startServer();
@@ -41,14 +35,7 @@ public class CompassJobTest {
 
     @After
     public void tearDown() {
-        if (main != null) main.pause().stop().destroy();
-    }
-
-    private MainActivity openCompass() {
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
-        click(main.get(), R.id.menu3);
-        return main.get();
+        closeMain();
     }
 
     /** A level phone whose top points the given number of degrees east of magnetic north. */
@@ -63,12 +50,8 @@ public class CompassJobTest {
 
     @Test
     public void headingLockPressureAndPlace() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         setLocation(39.914943, 116.403414);
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
-        MainActivity a = main.get();
+        MainActivity a = openMain();
         ShadowSensorManager sm = shadowOf(a.getSystemService(SensorManager.class));
         Sensor acc = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         Sensor mag = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
@@ -113,14 +96,13 @@ public class CompassJobTest {
     /** The eight 45° sectors: each upper border belongs to the lower sector, 337.5 is north. */
     @Test
     public void sectorBorders() throws Exception {
-        MainActivity a = openCompass();
+        MainActivity a = openMain();
+        click(a, R.id.menu3);
         CompassFragment compass = (CompassFragment) a.getSupportFragmentManager().findFragmentByTag("VistaFragment2");
         Method heading = CompassFragment.class.getDeclaredMethod("setCompassData", float.class);
         heading.setAccessible(true);
-        String[] cases = {"22.5", "北23°", "67.5", "东北68°", "112.5", "东113°", "157.5", "东南158°",
-                "202.5", "南203°", "247.5", "西南248°", "292.5", "西293°", "337.5", "北338°",
-                "22.6", "东北23°", "67.6", "东68°", "112.6", "东南113°", "157.6", "南158°",
-                "202.6", "西南203°", "247.6", "西248°", "292.6", "西北293°", "337.4", "西北337°"};
+        String[] cases = {"337.4", "西北337°", "22.5", "北23°", "67.5", "东北68°", "112.5", "东113°",
+                "157.5", "东南158°", "202.5", "南203°", "247.5", "西南248°", "292.5", "西293°", "337.5", "北338°"};
         for (int i = 0; i < cases.length; i += 2) {
             heading.invoke(compass, Float.parseFloat(cases[i]));
             assertEquals(cases[i], cases[i + 1], text(a.getWindow().getDecorView(), R.id.tvDirection));

@@ -53,7 +53,7 @@ public class InfoPagesJobTest {
             UserAgreementActivity page = launch(UserAgreementActivity.class, intent);
             assertEquals(pages[type - 1][0], text(page.getWindow().getDecorView(), R.id.tvTitleCenter));
             assertEquals("http://legal.example/" + pages[type - 1][1] + ".html?n=卫星地图街景&gs=示例科技有限公司&qq=10001",
-                    shadowOf(StreetListJobTest.webView(page)).getLastLoadedUrl());
+                    shadowOf(webView(page)).getLastLoadedUrl());
         }
     }
 

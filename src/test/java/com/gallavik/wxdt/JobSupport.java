@@ -1,5 +1,6 @@
 package com.gallavik.wxdt;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -7,6 +8,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -15,10 +19,15 @@ import com.gallavik.wllj.CacheUtils;
 import com.gallavik.wllj.DataResponse;
 import com.gallavik.wllj.common.dto.RegisterUserDto;
 import com.gallavik.wllj.common.vo.LoginVO;
+import com.gallavik.wxdt.activity.MainActivity;
+import com.gallavik.wxdt.activity.SearchActivity;
+import com.gallavik.wxdt.event.AccountEvent;
 import com.gallavik.wxdt.util.rxjava.RetrofitUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Shared steps of the job tests: the stand-in server, the main looper, login, location and the screen. */
 public final class JobSupport {
     private static final AtomicInteger USERS = new AtomicInteger();
+    private static ActivityController<MainActivity> main;
 
     private JobSupport() {
     }
@@ -75,19 +85,6 @@ public final class JobSupport {
         }
     }
 
-    /** Lets background work and its posts run for a while. */
-    public static void settle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException ignored) {
-            }
-        }
-        idle();
-    }
-
     public static String newUserName() {
         return "u" + (System.currentTimeMillis() % 100000) + USERS.incrementAndGet();
     }
@@ -110,6 +107,7 @@ public final class JobSupport {
 
     /** A device location fix in the host's LocationManager (BD09 coordinates, as the stand-in takes them). */
     public static void setLocation(double lat, double lng) {
+        grantLocation();
         LocationManager lm = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             shadowOf(lm).setProviderEnabled(provider, true);
@@ -123,6 +121,11 @@ public final class JobSupport {
         }
     }
 
+    public static void grantLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         idle();
@@ -131,6 +134,18 @@ public final class JobSupport {
 
     public static <T extends Activity> T launch(Class<T> cls) {
         return launch(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** Opens MainActivity; closeMain() (in @After) ends it and its local web server. */
+    public static MainActivity openMain() {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        return main.get();
+    }
+
+    public static void closeMain() {
+        if (main != null) main.pause().stop().destroy();
+        main = null;
     }
 
     public static void click(Activity activity, int id) {
@@ -152,7 +167,73 @@ public final class JobSupport {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The showing dialog's message, or null. */
+    public static String dialogText() {
+        Dialog d = dialog();
+        TextView content = d == null || !d.isShowing() ? null : d.findViewById(R.id.tvContent);
+        return content == null ? null : content.getText().toString();
+    }
+
     public static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    public static String startedClass(Activity activity) {
+        return nextStarted(activity).getComponent().getClassName();
+    }
+
+    /** Types the keyword on the search screen and taps its search button. */
+    public static void search(SearchActivity activity, String keyword) {
+        activity.viewBinding.editSearch.setText(keyword);
+        click(activity, R.id.tvSearch);
+    }
+
+    /** Searches and taps the first result. */
+    public static void searchAndTapFirst(SearchActivity activity, String keyword) {
+        search(activity, keyword);
+        ListView list = activity.viewBinding.listResult;
+        waitFor(() -> list.getCount() > 0);
+        tapRow(list, 0);
+    }
+
+    public static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    public static void tapRow(ListView list, int position) {
+        list.performItemClick(row(list, position), position, position);
+        idle();
+    }
+
+    /** The page's WebView (AgentWeb puts it into the screen's layout), or null. */
+    public static WebView webView(Activity activity) {
+        return find(activity.getWindow().getDecorView());
+    }
+
+    private static WebView find(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Counts the AccountEvents (a login or logout told to the screens) posted from now on in this test. */
+    public static AtomicInteger countAccountEvents() {
+        AccountCounter counter = new AccountCounter();
+        EventBus.getDefault().register(counter);
+        return counter.count;
+    }
+
+    public static final class AccountCounter {
+        final AtomicInteger count = new AtomicInteger();
+
+        @Subscribe
+        public void onAccount(AccountEvent event) {
+            count.incrementAndGet();
+        }
     }
 }

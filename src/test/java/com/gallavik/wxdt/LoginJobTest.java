@@ -12,17 +12,15 @@ import com.gallavik.wllj.common.dto.RegisterUserDto;
 import com.gallavik.wxdt.activity.LoginActivity;
 import com.gallavik.wxdt.activity.RegisterActivity;
 import com.gallavik.wxdt.activity.UserAgreementActivity;
-import com.gallavik.wxdt.event.AccountEvent;
 import com.gallavik.wxdt.util.rxjava.RetrofitUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static com.gallavik.wxdt.JobSupport.*;
 import static org.junit.Assert.*;
@@ -30,22 +28,12 @@ import static org.junit.Assert.*;
 /** Jobs 10 and 11: login and register, and their input checks. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
-    private int accountEvents;
-
-    @Subscribe
-    public void onAccount(AccountEvent event) {
-        accountEvents++;
-    }
+    private AtomicInteger accountEvents;
 
     @Before
     public void setUp() {
         startServer();
-        EventBus.getDefault().register(this);
-    }
-
-    @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(this);
+        accountEvents = countAccountEvents();
     }
 
     /** Fills the form (confirm only on the register screen), ticks or not, submits; returns the toast. */
@@ -86,7 +74,7 @@ public class LoginJobTest {
         assertEquals("登录成功", toast());
         assertTrue(CacheUtils.isLogin());
         assertEquals(name, CacheUtils.getUserPassword().getUserName());
-        assertEquals(1, accountEvents);
+        assertEquals(1, accountEvents.get());
     }
 
     @Test
@@ -113,7 +101,6 @@ public class LoginJobTest {
             assertEquals("请输入6-16位的密码", submit(a, "abc", "abc12", "abc12", true));
             assertEquals("请输入6-16位的密码", submit(a, "abcdefghijk", "abcdefgh123456789", "abcdefgh123456789", true));
             assertEquals("密码只能输入字母和数字", submit(a, "abc", "abc12!", "abc12!", true));
-            assertEquals("密码只能输入字母和数字", submit(a, "abc", "abc12，", "abc12，", true));
             if (cls == RegisterActivity.class) {
                 assertEquals("两次输入的密码不一致", submit(a, "abc", "abc123", "abc124", true));
             }

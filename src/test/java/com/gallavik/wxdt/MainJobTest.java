@@ -11,9 +11,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -26,8 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 2: the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobTest {
-    private ActivityController<MainActivity> main;
-
     @Before
     public void setUp() {
         startServer();
@@ -35,7 +31,7 @@ public class MainJobTest {
 
     @After
     public void tearDown() {
-        if (main != null) main.pause().stop().destroy();
+        closeMain();
     }
 
     /** The local web server's answer code, or -1 when nothing listens. */
@@ -62,9 +58,7 @@ public class MainJobTest {
     @Test
     public void tabsSwitchBackTwiceExitsAndWebServerLivesWithTheScreen() {
         assertEquals("port 9997 still served by an earlier test's MainActivity", -1, webCode());
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
-        MainActivity a = main.get();
+        MainActivity a = openMain();
         assertNull("no warning dialog", dialog());
         FragmentManager fm = a.getSupportFragmentManager();
         assertTrue(fm.findFragmentByTag("VistaFragment1").isVisible());
@@ -87,8 +81,7 @@ public class MainJobTest {
         assertFalse(a.isFinishing());
         a.onBackPressed();
         assertTrue(a.isFinishing());
-        main.pause().stop().destroy();
-        main = null;
+        closeMain();
         assertEquals(-1, webCode());
     }
 }

@@ -1,6 +1,5 @@
 package com.gallavik.wxdt;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -8,7 +7,6 @@ import android.provider.Settings;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
-import com.gallavik.wllj.CacheUtils;
 import com.gallavik.wxdt.activity.HomeTownActivity;
 import com.gallavik.wxdt.activity.LoginActivity;
 import com.gallavik.wxdt.activity.MainActivity;
@@ -22,10 +20,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import static com.gallavik.wxdt.JobSupport.*;
 import static org.junit.Assert.*;
@@ -34,8 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 3: the map tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MapJobTest {
-    private ActivityController<MainActivity> main;
-
     @Before
     public void setUp() {
         startServer();
@@ -43,22 +37,11 @@ public class MapJobTest {
 
     @After
     public void tearDown() {
-        if (main != null) main.pause().stop().destroy();
-    }
-
-    private MainActivity open() {
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
-        return main.get();
+        closeMain();
     }
 
     private static BaiduMap map(Activity a) {
         return ((MapView) a.findViewById(R.id.map)).getMap();
-    }
-
-    private static void grantLocation() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     private static void assertAt(BaiduMap map, double lat, double lng) {
@@ -70,15 +53,10 @@ public class MapJobTest {
         assertEquals(lng, CacheConfig.getLongitude(), 1e-6);
     }
 
-    private static String started(Activity a) {
-        return nextStarted(a).getComponent().getClassName();
-    }
-
     @Test
     public void fixMarksTheMapAndButtonsWork() {
-        grantLocation();
         setLocation(31.243667, 121.501574);
-        MainActivity a = open();
+        MainActivity a = openMain();
         BaiduMap map = map(a);
         assertEquals(BaiduMap.MAP_TYPE_SATELLITE, map.getMapType());
         assertAt(map, 31.243667, 121.501574);
@@ -100,15 +78,15 @@ public class MapJobTest {
         assertEquals(14f, map.getMapStatus().zoom, 0.01f);
 
         click(a, R.id.searchCard);
-        assertEquals(SearchActivity.class.getName(), started(a));
+        assertEquals(SearchActivity.class.getName(), startedClass(a));
         click(a, R.id.bottomButton1);
         Intent list = nextStarted(a);
         assertEquals(StreetViewListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(1, list.getIntExtra("type", 0));
         click(a, R.id.bottomButton2);
-        assertEquals(VRListActivity.class.getName(), started(a));
+        assertEquals(VRListActivity.class.getName(), startedClass(a));
         click(a, R.id.bottomButton3);
-        assertEquals(HomeTownActivity.class.getName(), started(a));
+        assertEquals(HomeTownActivity.class.getName(), startedClass(a));
         click(a, R.id.bottomButton4);
         assertEquals(2, nextStarted(a).getIntExtra("type", 0));
     }
@@ -116,7 +94,7 @@ public class MapJobTest {
     /** Past 17 only a paying or VIP user stays; the others go back to 15 and see login first, then VIP. */
     @Test
     public void zoomPast17NeedsVipWhilePaymentIsRequired() {
-        MainActivity a = open();
+        MainActivity a = openMain();
         BaiduMap map = map(a);
         while (map.getMapStatus().zoom < 18) click(a, R.id.ivZoomIn);
         assertEquals(18f, map.getMapStatus().zoom, 0.01f);
@@ -125,16 +103,15 @@ public class MapJobTest {
         loadConfig();
         click(a, R.id.ivZoomIn);
         assertEquals(15f, map.getMapStatus().zoom, 0.01f);
-        assertEquals("当前功能需登录，请先注册登录账号！", text(dialog().getWindow().getDecorView(), R.id.tvContent));
+        assertEquals("当前功能需登录，请先注册登录账号！", dialogText());
         dialog().findViewById(R.id.tvOne).performClick();
-        assertEquals(LoginActivity.class.getName(), started(a));
+        assertEquals(LoginActivity.class.getName(), startedClass(a));
 
         registerAndLogin("secret12");
-        assertFalse(CacheUtils.canUse(com.gallavik.wllj.constants.FeatureEnum.MAP_VR));
         for (int i = 0; i < 3; i++) click(a, R.id.ivZoomIn);
         assertEquals(15f, map.getMapStatus().zoom, 0.01f);
         assertTrue(dialog() instanceof VipDialog);
-        assertEquals("想要继续放大，请解锁VIP会员。", text(dialog().getWindow().getDecorView(), R.id.tvContent));
+        assertEquals("想要继续放大，请解锁VIP会员。", dialogText());
     }
 
     /** GPS off: the location button offers the settings; back with GPS on, the fix comes. */
@@ -144,11 +121,11 @@ public class MapJobTest {
         LocationManager lm = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-        MainActivity a = open();
+        MainActivity a = openMain();
         assertNull(map(a).getLocationData());
 
         click(a, R.id.btn_location);
-        assertEquals("您的GPS未打开，某些功能不能使用，请打开GPS", text(dialog().getWindow().getDecorView(), R.id.tvContent));
+        assertEquals("您的GPS未打开，某些功能不能使用，请打开GPS", dialogText());
         dialog().findViewById(R.id.tvOne).performClick();
         Intent settings = nextStarted(a);
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());

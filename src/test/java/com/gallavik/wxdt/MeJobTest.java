@@ -4,15 +4,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.gallavik.wllj.BaseDto;
 import com.gallavik.wllj.CacheUtils;
 import com.gallavik.wllj.HttpUtils;
 import com.gallavik.wllj.common.CommonApiService;
 import com.gallavik.wllj.common.dto.CreateOrderDto;
 import com.gallavik.wllj.common.dto.RegisterUserDto;
-import com.gallavik.wllj.common.vo.LoginVO;
 import com.gallavik.wllj.constants.PayTypeEnum;
-import com.gallavik.wllj.event.PayResultEvent;
 import com.gallavik.wxdt.activity.AboutActivity;
 import com.gallavik.wxdt.activity.FeedbackActivity;
 import com.gallavik.wxdt.activity.LoginActivity;
@@ -22,14 +19,11 @@ import com.gallavik.wxdt.activity.ShareActivity;
 import com.gallavik.wxdt.activity.UserAgreementActivity;
 import com.gallavik.wxdt.util.rxjava.RetrofitUtils;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import standin.server.StandInServer;
 
@@ -39,7 +33,6 @@ import static org.junit.Assert.*;
 /** Job 9: the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobTest {
-    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private View me;
 
@@ -50,14 +43,11 @@ public class MeJobTest {
 
     @After
     public void tearDown() {
-        // Stops MainActivity's local web server for the tests that follow.
-        if (controller != null) controller.pause().stop().destroy();
+        closeMain();
     }
 
     private void openMeTab() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        main = controller.get();
-        idle();
+        main = openMain();
         click(main, R.id.menu4);
         me = main.getSupportFragmentManager().findFragmentByTag("MeFragment").getView();
     }
@@ -97,17 +87,6 @@ public class MeJobTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("application/vnd.android.package-archive", share.getType());
 
-        // The order is paid (test only) and the features reach the cache, as PayActivity's poller does.
-        CommonApiService api = HttpUtils.getInstance().getService(CommonApiService.class);
-        StandInServer.markPaid(api.createOrder(new CreateOrderDto("2", PayTypeEnum.ALIPAY_APP)).getData().getOrderNo());
-        LoginVO login = CacheUtils.getLoginData();
-        login.setUserFeatures(api.userFeatures(new BaseDto()).getData());
-        CacheUtils.setLoginData(login);
-        EventBus.getDefault().post(new PayResultEvent().setSuccess(true));
-        assertEquals("VIP用户", text(me, R.id.tvUserType));
-        assertEquals(View.GONE, me.findViewById(R.id.payVip).getVisibility());
-        assertEquals(View.VISIBLE, me.findViewById(R.id.settingVip).getVisibility());
-
         assertNull(tap(R.id.llExit));
         confirm();
         assertEquals("退出成功", toast());
@@ -117,10 +96,19 @@ public class MeJobTest {
         assertEquals(LoginActivity.class.getName(), tap(R.id.tvUserName).getComponent().getClassName());
     }
 
+    /** A VIP user (a paid order, then a fresh login) sees VIP and no buy entry; delete takes two confirms and the password. */
     @Test
-    public void deleteAccountTakesTwoConfirmsAndThePassword() {
+    public void vipShowsAndDeleteAccountTakesTwoConfirmsAndThePassword() {
+        loadConfig();
         String name = registerAndLogin("secret12");
+        StandInServer.markPaid(HttpUtils.getInstance().getService(CommonApiService.class)
+                .createOrder(new CreateOrderDto("2", PayTypeEnum.ALIPAY_APP)).getData().getOrderNo());
+        CacheUtils.setLoginData(RetrofitUtils.getRetrofit().login(new RegisterUserDto(name, "secret12")).blockingFirst().getData());
         openMeTab();
+        assertEquals("VIP用户", text(me, R.id.tvUserType));
+        assertEquals(View.GONE, me.findViewById(R.id.payVip).getVisibility());
+        assertEquals(View.VISIBLE, me.findViewById(R.id.settingVip).getVisibility());
+
         tap(R.id.llDeleteAccount);
         confirm();
         EditText password = dialog().findViewById(R.id.etName);

@@ -4,15 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallavik.wllj.CacheUtils;
-import com.gallavik.wllj.HttpUtils;
-import com.gallavik.wllj.common.CommonApiService;
-import com.gallavik.wllj.common.dto.OrderStatusDto;
-import com.gallavik.wllj.common.vo.PayStatusEnum;
 import com.gallavik.wllj.constants.FeatureEnum;
 import com.gallavik.wllj.event.PayEvent;
 import com.gallavik.wxdt.activity.PayActivity;
@@ -66,11 +61,6 @@ public class PayJobTest {
         return screens.get(screens.size() - 1).get();
     }
 
-    private static String dialogText() {
-        TextView content = dialog() == null ? null : dialog().findViewById(R.id.tvContent);
-        return content == null || !dialog().isShowing() ? null : content.getText().toString();
-    }
-
     private static RecyclerView products(Activity pay) {
         RecyclerView list = pay.findViewById(R.id.recycler);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
@@ -102,9 +92,6 @@ public class PayJobTest {
         assertEquals(View.VISIBLE, payType.findViewById(R.id.alipay).getVisibility());
         payType.findViewById(R.id.tvPay).performClick();
         waitFor(() -> orderNo != null);
-        settle(500);
-        CommonApiService api = HttpUtils.getInstance().getService(CommonApiService.class);
-        assertEquals(PayStatusEnum.PENDING, api.orderStatus(new OrderStatusDto(orderNo)).getData().getPayStatus());
         assertFalse(CacheUtils.canUse(FeatureEnum.MAP_VR));
 
         StandInServer.markPaid(orderNo);

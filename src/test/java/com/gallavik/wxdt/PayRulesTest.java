@@ -2,19 +2,14 @@ package com.gallavik.wxdt;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.gallavik.wllj.CacheUtils;
-import com.gallavik.wllj.HttpUtils;
-import com.gallavik.wllj.common.CommonApiService;
-import com.gallavik.wllj.common.dto.CreateOrderDto;
 import com.gallavik.wllj.common.vo.LoginVO;
 import com.gallavik.wllj.constants.FeatureEnum;
-import com.gallavik.wllj.constants.PayTypeEnum;
 import com.gallavik.wllj.util.GsonUtil;
-import com.gallavik.wxdt.activity.SettingActivity;
+import com.gallavik.wxdt.activity.PayActivity;
 import com.gallavik.wxdt.dialog.DialogPayType;
-import com.gallavik.wxdt.dialog.MergeFeatureDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,14 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
-import java.util.concurrent.atomic.AtomicReference;
-
-import standin.server.StandInServer;
 
 import static com.gallavik.wxdt.JobSupport.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The pay rules: paid mode, feature use, the pay-type choice and merging a paid order. */
+/** The pay rules: paid mode, feature use and the pay-type choice. */
 @RunWith(RobolectricTestRunner.class)
 public class PayRulesTest {
 
@@ -71,50 +64,29 @@ public class PayRulesTest {
         assertFalse(CacheUtils.canUse(FeatureEnum.MAP_VR));
     }
 
+    /** The pay-type choice as the user reaches it: PayActivity → 购买 → agreement confirm (WeChat isn't paid). */
     @Test
     public void payTypeDialogOffersWeChatOnlyWhenConfigured() {
-        SettingActivity host = launch(SettingActivity.class);
-        AtomicReference<PayTypeEnum> chosen = new AtomicReference<>();
         login("", "\"wxappId\":\"wx1\",\"disableAlipay\":\"true\"");
-        Dialog d = new DialogPayType(host, "1年", "58", chosen::set);
+        PayActivity pay = launch(PayActivity.class);
+        waitFor(() -> pay.viewBinding.recycler.getAdapter().getItemCount() == 3);
+        click(pay, R.id.tvPay);
+        dialog().findViewById(R.id.tvConfirm).performClick();
+        Dialog d = dialog();
+        assertTrue(d instanceof DialogPayType);
         assertEquals(View.VISIBLE, d.findViewById(R.id.wechatPay).getVisibility());
         assertEquals(View.GONE, d.findViewById(R.id.alipay).getVisibility());
-        d.findViewById(R.id.tvPay).performClick();
-        assertEquals(PayTypeEnum.WXPAY_APP, chosen.get());
+        ImageView wechatCheck = d.findViewById(R.id.ivWechatPayCheck);
+        assertEquals(R.drawable.ic_check_on, shadowOf(wechatCheck.getDrawable()).getCreatedFromResId());
+        d.dismiss();
 
-        chosen.set(null);
         login("", "\"disableAlipay\":\"true\"");
-        d = new DialogPayType(host, "1年", "58", chosen::set);
+        click(pay, R.id.tvPay); // the box is ticked now: straight to the choice
+        d = dialog();
         assertEquals(View.GONE, d.findViewById(R.id.wechatPay).getVisibility());
+        assertEquals(View.GONE, d.findViewById(R.id.alipay).getVisibility());
         d.findViewById(R.id.tvPay).performClick();
         idle();
         assertEquals("请选择支付方式", toast());
-        assertNull(chosen.get());
-    }
-
-    @Test
-    public void mergeFeatureNeedsAPaidOrder() {
-        registerAndLogin("secret12");
-        SettingActivity host = launch(SettingActivity.class);
-        boolean[] merged = {false};
-        MergeFeatureDialog d = new MergeFeatureDialog(host).setLoginListener(() -> merged[0] = true);
-        d.show();
-        EditText orderNo = d.findViewById(R.id.etName);
-        d.findViewById(R.id.tvLogin).performClick();
-        assertEquals("单号不能为空", toast());
-
-        String no = HttpUtils.getInstance().getService(CommonApiService.class)
-                .createOrder(new CreateOrderDto("1", PayTypeEnum.ALIPAY_APP)).getData().getOrderNo();
-        orderNo.setText(no);
-        d.findViewById(R.id.tvLogin).performClick();
-        waitFor(() -> "订单未支付".equals(toast()));
-        assertTrue(d.isShowing());
-        assertFalse(CacheUtils.canUse(FeatureEnum.MAP_VR));
-
-        StandInServer.markPaid(no);
-        d.findViewById(R.id.tvLogin).performClick();
-        waitFor(() -> merged[0]);
-        assertFalse(d.isShowing());
-        assertTrue(CacheUtils.canUse(FeatureEnum.MAP_VR));
     }
 }

@@ -39,11 +39,8 @@ public class PoiStreetViewJobTest {
     /** Searches Tiananmen and opens the first result, as the search screen does. */
     private static PoiStreetViewActivity openTiananmen() {
         SearchActivity search = launch(SearchActivity.class);
-        SearchJobTest.search(search, "天安门");
-        waitFor(() -> SearchJobTest.results(search).getCount() > 0);
-        SearchJobTest.tapRow(SearchJobTest.results(search), 0);
-        Intent intent = nextStarted(search);
-        return launch(PoiStreetViewActivity.class, intent);
+        searchAndTapFirst(search, "天安门");
+        return launch(PoiStreetViewActivity.class, nextStarted(search));
     }
 
     private static BaiduMap map(PoiStreetViewActivity activity) {
@@ -98,7 +95,7 @@ public class PoiStreetViewJobTest {
         click(activity, R.id.panoramaInclude);
         assertNull(nextStarted(activity));
         assertTrue(dialog() instanceof VipDialog && dialog().isShowing());
-        assertEquals("超高清全球街景3D地图，解锁会员即可享受全部功能。", text(dialog().getWindow().getDecorView(), R.id.tvContent));
+        assertEquals("超高清全球街景3D地图，解锁会员即可享受全部功能。", dialogText());
         dialog().dismiss();
 
         click(activity, R.id.ivZoomIn);
@@ -106,7 +103,7 @@ public class PoiStreetViewJobTest {
         assertFalse(dialog().isShowing());
         click(activity, R.id.ivZoomIn);
         assertEquals(15f, map(activity).getMapStatus().zoom, 0.01);
-        assertEquals("想要继续放大，请解锁VIP会员。", text(dialog().getWindow().getDecorView(), R.id.tvContent));
+        assertEquals("想要继续放大，请解锁VIP会员。", dialogText());
     }
 
     /** Baidu Mercator of BD09 coordinates, for the street-view id lookup. */

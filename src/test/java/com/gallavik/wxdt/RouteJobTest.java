@@ -12,7 +12,6 @@ import com.gallavik.wxdt.base.MyApplication;
 import com.gallavik.wxdt.fragment.MapRouteFragment;
 import com.gallavik.wxdt.interacter.CacheConfig;
 import com.gallavik.wxdt.map.model.PoiBean;
-import com.gallavik.wxdt.map.model.RouteHistoryBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import static com.gallavik.wxdt.JobSupport.*;
@@ -37,7 +35,7 @@ public class RouteJobTest {
     private ActivityController<RouteActivity> controller;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         startServer();
         // The device fix, as the map tab stores it.
         MyApplication.MY_LOCATION.setName("我的位置");
@@ -72,9 +70,7 @@ public class RouteJobTest {
         Intent request = nextStarted(route);
         assertEquals(1, request.getIntExtra("type", 0));
         SearchActivity search = launch(SearchActivity.class, request);
-        SearchJobTest.search(search, keyword);
-        waitFor(() -> SearchJobTest.results(search).getCount() > 0);
-        SearchJobTest.tapRow(SearchJobTest.results(search), 0);
+        searchAndTapFirst(search, keyword);
         assertTrue(search.isFinishing());
         shadowOf(route).receiveResult(request, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         idle();
@@ -85,12 +81,8 @@ public class RouteJobTest {
         return text(route.getWindow().getDecorView(), R.id.tvRouteInfo);
     }
 
-    private static List<RouteHistoryBean> history() throws Exception {
-        return CacheConfig.getRouteHistory();
-    }
-
     @Test
-    public void picksPlacesSwapsAndPlansEveryMode() throws Exception {
+    public void picksPlacesSwapsAndPlansEveryMode() {
         RouteActivity route = open(null);
         View root = route.getWindow().getDecorView();
         assertEquals("我的位置", text(root, R.id.text_start));
@@ -105,8 +97,8 @@ public class RouteJobTest {
             assertEquals(View.GONE, route.findViewById(R.id.btnNavi).getVisibility());
         }
         assertEquals(4, infos.size());
-        assertEquals(1, history().size());
-        assertEquals("我的位置", history().get(0).getNameStart());
+        assertEquals(1, CacheConfig.getRouteHistory().size());
+        assertEquals("我的位置", CacheConfig.getRouteHistory().get(0).getNameStart());
 
         click(route, R.id.ivQiehuan);
         assertEquals("故宫博物院", text(root, R.id.text_start));
@@ -114,13 +106,13 @@ public class RouteJobTest {
         pick(route, R.id.text_start, "天坛");
         assertEquals("天坛公园", text(root, R.id.text_start));
         routeInfo(route);
-        assertEquals(3, history().size());
-        assertEquals("天坛公园", history().get(0).getNameStart());
-        assertEquals("故宫博物院", history().get(1).getNameStart());
+        assertEquals(3, CacheConfig.getRouteHistory().size());
+        assertEquals("天坛公园", CacheConfig.getRouteHistory().get(0).getNameStart());
+        assertEquals("故宫博物院", CacheConfig.getRouteHistory().get(1).getNameStart());
     }
 
     @Test
-    public void historyTapReplansDeleteRemovesAndScreenStaysOn() throws Exception {
+    public void historyTapReplansDeleteRemovesAndScreenStaysOn() {
         RouteActivity route = open("故宫博物院");
         int flags = route.getWindow().getAttributes().flags;
         assertTrue((flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
@@ -130,16 +122,16 @@ public class RouteJobTest {
         assertEquals(View.VISIBLE, route.findViewById(R.id.rlHistoryRoute).getVisibility());
         ListView list = route.findViewById(R.id.list_history);
         assertEquals(1, list.getCount());
-        SearchJobTest.tapRow(list, 0);
+        tapRow(list, 0);
         assertEquals(View.GONE, route.findViewById(R.id.rlHistoryRoute).getVisibility());
         assertEquals("故宫博物院", text(route.getWindow().getDecorView(), R.id.text_end));
         routeInfo(route);
 
         route.onBackPressed();
         idle();
-        SearchJobTest.row(list, 0).findViewById(R.id.btn_close).performClick();
+        row(list, 0).findViewById(R.id.btn_close).performClick();
         assertEquals(0, list.getCount());
-        assertTrue(history().isEmpty());
+        assertTrue(CacheConfig.getRouteHistory().isEmpty());
         assertEquals(View.VISIBLE, route.findViewById(R.id.text_history).getVisibility());
 
         RuntimeEnvironment.getApplication().getSharedPreferences("setting_config", Activity.MODE_PRIVATE)

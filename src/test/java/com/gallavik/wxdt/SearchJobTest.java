@@ -32,23 +32,8 @@ public class SearchJobTest {
         startServer();
     }
 
-    /** Types the keyword and taps the search button. */
-    static void search(SearchActivity activity, String keyword) {
-        activity.viewBinding.editSearch.setText(keyword);
-        click(activity, R.id.tvSearch);
-    }
-
-    static ListView results(SearchActivity activity) {
+    private static ListView results(SearchActivity activity) {
         return activity.viewBinding.listResult;
-    }
-
-    static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    static void tapRow(ListView list, int position) {
-        list.performItemClick(row(list, position), position, position);
-        idle();
     }
 
     /** Scrolls to the last row, as the user does to load the next page. */
@@ -88,10 +73,8 @@ public class SearchJobTest {
     }
 
     @Test
-    public void worldSearchUsesTheSuggestionServiceAndTheMapChooser() throws Exception {
-        Thread init = new Thread(() -> AppConfig.init(RuntimeEnvironment.getApplication(), "daohang"));
-        init.start();
-        init.join();
+    public void worldSearchUsesTheSuggestionServiceAndTheMapChooser() {
+        AppConfig.init(RuntimeEnvironment.getApplication(), "daohang"); // as the splash does
         SearchActivity activity = launch(SearchActivity.class);
         click(activity, R.id.tvChange);
         assertEquals("全球", activity.viewBinding.tvChange.getText().toString());
@@ -138,7 +121,7 @@ public class SearchJobTest {
         assertEquals(2, history.getCount());
 
         click(again, R.id.tvClearAll);
-        assertEquals("确定要清空历史记录吗？", text(dialog().getWindow().getDecorView(), R.id.tvContent));
+        assertEquals("确定要清空历史记录吗？", dialogText());
         dialog().findViewById(R.id.tvOne).performClick();
         idle();
         assertTrue(CacheConfig.getSearchHistoryKeyword().isEmpty());

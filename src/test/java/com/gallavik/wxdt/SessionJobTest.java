@@ -9,10 +9,7 @@ import com.gallavik.wllj.common.vo.LoginVO;
 import com.gallavik.wllj.common.vo.ProductVO;
 import com.gallavik.wxdt.activity.PayActivity;
 import com.gallavik.wxdt.adapter.ProductAdapter;
-import com.gallavik.wxdt.event.AccountEvent;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,26 +27,16 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 public class SessionJobTest {
     private ActivityController<PayActivity> pay;
-    private final Accounts accounts = new Accounts();
-
-    public static class Accounts {
-        final AtomicInteger posted = new AtomicInteger();
-
-        @Subscribe
-        public void onAccount(AccountEvent event) {
-            posted.incrementAndGet();
-        }
-    }
+    private AtomicInteger accountEvents;
 
     @Before
     public void setUp() {
         startServer();
-        EventBus.getDefault().register(accounts);
+        accountEvents = countAccountEvents();
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(accounts);
         if (pay != null) pay.pause().stop().destroy();
     }
 
@@ -71,7 +58,7 @@ public class SessionJobTest {
         ProductVO before = products.getCheckedProduct();
         InterfaceManager.LoginInterface.resetLoginDate();
         // The screen hears of the new login and loads its products again.
-        waitFor(() -> accounts.posted.get() > 0 && products.getCheckedProduct() != before);
+        waitFor(() -> accountEvents.get() > 0 && products.getCheckedProduct() != before);
         assertNotEquals("expired", CacheUtils.getLoginData().getToken());
         assertTrue(HttpUtils.getInstance().getService(CommonApiService.class).userInfo(new BaseDto()).success());
     }
@@ -82,7 +69,7 @@ public class SessionJobTest {
         CacheUtils.setUserNamePassword("", "");
         InterfaceManager.LoginInterface.resetLoginDate();
         waitFor(() -> "登录失效，请返回重新操作！".equals(toast()));
-        assertEquals(0, accounts.posted.get());
+        assertEquals(0, accountEvents.get());
         assertEquals("expired", CacheUtils.getLoginData().getToken());
     }
 }

@@ -7,15 +7,13 @@ import com.gallavik.wxdt.activity.AboutActivity;
 import com.gallavik.wxdt.activity.FeedbackActivity;
 import com.gallavik.wxdt.activity.SettingActivity;
 import com.gallavik.wxdt.activity.UserAgreementActivity;
-import com.gallavik.wxdt.event.AccountEvent;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static com.gallavik.wxdt.JobSupport.*;
 import static org.junit.Assert.*;
@@ -23,34 +21,22 @@ import static org.junit.Assert.*;
 /** Job 22: the settings screen, started directly. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobTest {
-    private int accountEvents;
-
-    @Subscribe
-    public void onAccount(AccountEvent event) {
-        accountEvents++;
-    }
-
     @Before
     public void setUp() {
         startServer();
-        EventBus.getDefault().register(this);
-    }
-
-    @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(this);
     }
 
     @Test
     public void settingItemsWorkAsOnTheMeTab() {
+        AtomicInteger accountEvents = countAccountEvents();
         SettingActivity s = launch(SettingActivity.class);
         assertEquals("设置", text(s.getWindow().getDecorView(), R.id.tvTitleCenter));
         click(s, R.id.llDeleteAccount);
         assertEquals("您还未登录账号", toast());
         click(s, R.id.llFeedback);
-        assertEquals(FeedbackActivity.class.getName(), nextStarted(s).getComponent().getClassName());
+        assertEquals(FeedbackActivity.class.getName(), startedClass(s));
         click(s, R.id.llAbout);
-        assertEquals(AboutActivity.class.getName(), nextStarted(s).getComponent().getClassName());
+        assertEquals(AboutActivity.class.getName(), startedClass(s));
         click(s, R.id.llPrivacy);
         Intent legal = nextStarted(s);
         assertEquals(UserAgreementActivity.class.getName(), legal.getComponent().getClassName());
@@ -61,6 +47,6 @@ public class SettingJobTest {
         dialog().findViewById(R.id.tvOne).performClick();
         assertEquals("退出成功", toast());
         assertFalse(CacheUtils.isLogin());
-        assertEquals(1, accountEvents);
+        assertEquals(1, accountEvents.get());
     }
 }

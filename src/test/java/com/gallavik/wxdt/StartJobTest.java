@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.gallavik.wxdt.JobSupport.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 1: start and consent. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,11 +34,11 @@ public class StartJobTest {
         Dialog privacy = dialog();
         assertTrue(privacy.isShowing());
         privacy.findViewById(R.id.tvPrimary).performClick();
-        waitFor(() -> shadowOf(activity).getNextStartedActivity() != null || activity.isFinishing());
+        waitFor(activity::isFinishing);
+        assertEquals(MainActivity.class.getName(), startedClass(activity));
         assertTrue((boolean) SharePreferenceUtils.get("IS_READ_PRIVACY", false));
         assertTrue(CacheUtils.isNeedPay());
         assertTrue(CacheUtils.isLogin());
-        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -53,6 +52,6 @@ public class StartJobTest {
         WelcomeActivity second = launch(WelcomeActivity.class);
         assertSame(before, dialog());
         waitFor(second::isFinishing);
-        assertEquals(MainActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), startedClass(second));
     }
 }

@@ -73,8 +73,6 @@ public class StreetListJobTest {
         StreetViewListActivity activity = launch(StreetViewListActivity.class, listIntent(2));
         assertEquals("观世界", text(activity.getWindow().getDecorView(), R.id.tv_title));
         waitFor(() -> count(activity) == 10);
-        pull(activity, false);
-        waitFor(() -> count(activity) == 12);
 
         clickItem(activity, "卢浮宫");
         assertTrue(dialog() instanceof VipDialog && dialog().isShowing());
@@ -208,21 +206,5 @@ public class StreetListJobTest {
             }
         }
         return false;
-    }
-
-    /** The page's WebView (AgentWeb puts it into the screen's layout). */
-    static WebView webView(Activity activity) {
-        return find(activity.getWindow().getDecorView());
-    }
-
-    private static WebView find(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

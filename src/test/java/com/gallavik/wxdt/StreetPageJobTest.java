@@ -12,8 +12,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.gallavik.wxdt.JobSupport.*;
 import static org.junit.Assert.*;
@@ -35,16 +37,19 @@ public class StreetPageJobTest {
     public void baiduStreetLoadsByUrlOrLooksUpThePanoramaId() {
         Intent byUrl = new Intent(RuntimeEnvironment.getApplication(), BaiduStreetActivity.class)
                 .putExtra("url", "https://vr.example/baidu/1").putExtra("title", "故宫博物院");
-        BaiduStreetActivity page = launch(BaiduStreetActivity.class, byUrl);
-        assertEquals("https://vr.example/baidu/1", shadowOf(StreetListJobTest.webView(page)).getLastLoadedUrl());
+        ActivityController<BaiduStreetActivity> first = Robolectric.buildActivity(BaiduStreetActivity.class, byUrl).setup();
+        idle();
+        BaiduStreetActivity page = first.get();
+        assertEquals("https://vr.example/baidu/1", shadowOf(webView(page)).getLastLoadedUrl());
         assertEquals("故宫博物院", text(page.getWindow().getDecorView(), R.id.tv_title));
+        first.pause().stop().destroy(); // it leaves the event bus
 
         // Tiananmen (BD09): Mercator point → sv.map.baidu.com (the stand-in on port 80) → that panorama's page
         Intent byPoint = new Intent(RuntimeEnvironment.getApplication(), BaiduStreetActivity.class)
                 .putExtra("latitude", 39.914943).putExtra("longitude", 116.403414);
         BaiduStreetActivity street = launch(BaiduStreetActivity.class, byPoint);
-        waitFor(() -> StreetListJobTest.webView(street) != null);
-        assertEquals(STREET_PAGE + "09002200121902131453392349M", shadowOf(StreetListJobTest.webView(street)).getLastLoadedUrl());
+        waitFor(() -> webView(street) != null);
+        assertEquals(STREET_PAGE + "09002200121902131453392349M", shadowOf(webView(street)).getLastLoadedUrl());
 
         // a failed lookup (what HttpManager posts when the request fails) → toast
         EventBus.getDefault().post(new StreetMessageEvent.BaiduLocationMessageEvent());

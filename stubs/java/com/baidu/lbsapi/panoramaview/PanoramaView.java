@@ -28,12 +28,7 @@ public class PanoramaView extends View {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private PanoramaViewListener listener;
-    private ImageDefinition imageLevel = ImageDefinition.ImageDefinitionMiddle;
     private String text = "";
-
-    public PanoramaView(Context context) {
-        this(context, null);
-    }
 
     public PanoramaView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,7 +37,6 @@ public class PanoramaView extends View {
     }
 
     public void setPanoramaImageLevel(ImageDefinition level) {
-        imageLevel = level;
     }
 
     public void setPanoramaViewListener(PanoramaViewListener listener) {

@@ -24,7 +24,7 @@ public class BaiduMap {
     private final List<Overlay> overlays = new ArrayList<>();
     private int mapType = MAP_TYPE_NORMAL;
     // 天安门, the SDK's own starting point.
-    private MapStatus status = new MapStatus(new LatLng(39.915, 116.404), 12f, 0f);
+    private MapStatus status = new MapStatus(new LatLng(39.915, 116.404), 12f);
     private MyLocationData myLocationData;
     private boolean myLocationEnabled;
     private boolean indoorEnabled;

@@ -1,7 +1,7 @@
 /**
- * Stand-in for the Baidu map SDK's MapStatus (the map's camera: target, zoom, rotation). Not the real SDK.
- * A value the Builder was not given stays unset (null target, NaN zoom or rotate): applying such a status
- * keeps the map's current value, as the SDK does.
+ * Stand-in for the Baidu map SDK's MapStatus (the map's camera: target, zoom, rotation). Not the real SDK: the
+ * plain map does not rotate. A value the Builder was not given stays unset (null target, NaN zoom): applying
+ * such a status keeps the map's current value, as the SDK does.
  */
 package com.baidu.mapapi.map;
 
@@ -11,26 +11,16 @@ public class MapStatus {
 
     public final LatLng target;
     public final float zoom;
-    public final float rotate;
+    public final float rotate = 0;
 
-    MapStatus(LatLng target, float zoom, float rotate) {
+    MapStatus(LatLng target, float zoom) {
         this.target = target;
         this.zoom = zoom;
-        this.rotate = rotate;
-    }
-
-    @Override
-    public String toString() {
-        return "target: " + target + ", zoom: " + zoom + ", rotate: " + rotate;
     }
 
     public static class Builder {
         private LatLng target;
         private float zoom = Float.NaN;
-        private float rotate = Float.NaN;
-
-        public Builder() {
-        }
 
         public Builder target(LatLng target) {
             this.target = target;
@@ -42,13 +32,8 @@ public class MapStatus {
             return this;
         }
 
-        public Builder rotate(float rotate) {
-            this.rotate = rotate;
-            return this;
-        }
-
         public MapStatus build() {
-            return new MapStatus(target, zoom, rotate);
+            return new MapStatus(target, zoom);
         }
     }
 }

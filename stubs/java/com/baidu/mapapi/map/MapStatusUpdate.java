@@ -34,9 +34,8 @@ public class MapStatusUpdate {
         }
         newZoom = Math.max(minZoom, Math.min(maxZoom, newZoom));
         if (kind == NEW_STATUS) {
-            return new MapStatus(status.target != null ? status.target : current.target, newZoom,
-                    Float.isNaN(status.rotate) ? current.rotate : status.rotate);
+            return new MapStatus(status.target != null ? status.target : current.target, newZoom);
         }
-        return new MapStatus(current.target, newZoom, current.rotate);
+        return new MapStatus(current.target, newZoom);
     }
 }

@@ -10,9 +10,6 @@ public class MarkerOptions extends OverlayOptions {
     private LatLng position;
     private BitmapDescriptor icon;
 
-    public MarkerOptions() {
-    }
-
     public MarkerOptions position(LatLng position) {
         this.position = position;
         return this;

@@ -20,9 +20,6 @@ public class MyLocationData {
         private double longitude;
         private float accuracy;
 
-        public Builder() {
-        }
-
         public Builder latitude(double latitude) {
             this.latitude = latitude;
             return this;

@@ -1,6 +1,6 @@
 /**
  * Stand-in for the Baidu walk/bike navigation SDK's WNTTSManager (speech for walk and bike guidance). Not the
- * real SDK: it keeps the app's outer player, which the navigation stand-in may use to speak.
+ * real SDK: it only keeps the app's outer player; no stand-in speaks through it.
  */
 package com.baidu.mapapi.tts;
 

@@ -20,9 +20,6 @@ public class CoordinateConverter {
     private CoordType from;
     private LatLng coord;
 
-    public CoordinateConverter() {
-    }
-
     public CoordinateConverter from(CoordType from) {
         this.from = from;
         return this;
@@ -33,11 +30,8 @@ public class CoordinateConverter {
         return this;
     }
 
-    /** The point in BD09LL, or null when no point or source type was given. */
+    /** The point in BD09LL. */
     public LatLng convert() {
-        if (coord == null || from == null) {
-            return null;
-        }
         LatLng gcj = from == CoordType.GPS ? wgsToGcj(coord) : coord;
         return gcjToBd(gcj);
     }

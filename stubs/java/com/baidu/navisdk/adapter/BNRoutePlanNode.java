@@ -1,4 +1,4 @@
-/** Stand-in for the Baidu navigation SDK's BNRoutePlanNode (a point of a route to navigate). Not the real SDK. */
+/** Stand-in for the Baidu navigation SDK's BNRoutePlanNode (a route point; only its name is kept). Not the real SDK. */
 package com.baidu.navisdk.adapter;
 
 public class BNRoutePlanNode {
@@ -7,16 +7,10 @@ public class BNRoutePlanNode {
         BD09LL
     }
 
-    private final double latitude;
-    private final double longitude;
     private final String name;
-    private final CoordinateType coordinateType;
 
     private BNRoutePlanNode(Builder builder) {
-        this.latitude = builder.latitude;
-        this.longitude = builder.longitude;
         this.name = builder.name;
-        this.coordinateType = builder.coordinateType;
     }
 
     public String getName() {
@@ -24,18 +18,13 @@ public class BNRoutePlanNode {
     }
 
     public static class Builder {
-        private double latitude;
-        private double longitude;
         private String name;
-        private CoordinateType coordinateType = CoordinateType.BD09LL;
 
         public Builder latitude(double latitude) {
-            this.latitude = latitude;
             return this;
         }
 
         public Builder longitude(double longitude) {
-            this.longitude = longitude;
             return this;
         }
 
@@ -45,7 +34,6 @@ public class BNRoutePlanNode {
         }
 
         public Builder coordinateType(CoordinateType coordinateType) {
-            this.coordinateType = coordinateType;
             return this;
         }
 

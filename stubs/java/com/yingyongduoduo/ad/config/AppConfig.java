@@ -6,9 +6,8 @@
 package com.yingyongduoduo.ad.config;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
-import android.os.Bundle;
 
+import com.gallavik.wllj.util.PublicUtil;
 import com.google.gson.Gson;
 
 import java.io.InputStreamReader;
@@ -48,7 +47,8 @@ public class AppConfig {
     public static void init(Context context, String channel) {
         HttpURLConnection conn = null;
         try {
-            conn = (HttpURLConnection) new URL(baseUrl(context) + "api/ad/config").openConnection();
+            String baseUrl = System.getProperty("wxdt.api", PublicUtil.metadata(context, "API_BASE_URL"));
+            conn = (HttpURLConnection) new URL(baseUrl + "api/ad/config").openConnection();
             conn.setConnectTimeout(5000);
             conn.setReadTimeout(5000);
             if (conn.getResponseCode() != 200) return;
@@ -64,17 +64,6 @@ public class AppConfig {
         } finally {
             if (conn != null) conn.disconnect();
         }
-    }
-
-    /**
-     * System property wxdt.api, else the manifest meta-data API_BASE_URL (as the app's API client).
-     */
-    private static String baseUrl(Context context) throws PackageManager.NameNotFoundException {
-        String api = System.getProperty("wxdt.api");
-        if (api != null) return api;
-        Bundle meta = context.getPackageManager()
-                .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
-        return meta == null ? null : meta.getString("API_BASE_URL");
     }
 
     public static boolean isShowKP() {

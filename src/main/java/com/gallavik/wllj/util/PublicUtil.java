@@ -5,7 +5,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
-import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
@@ -35,17 +34,10 @@ public class PublicUtil {
      * null when absent.
      */
     public static String metadata(Context context, String key) {
-        if (context == null || key == null) {
-            return null;
-        }
         try {
             ApplicationInfo info = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            Bundle metaData = info.metaData;
-            if (metaData == null) {
-                return null;
-            }
-            Object value = metaData.get(key);
+            Object value = info.metaData.get(key);
             return value == null ? null : String.valueOf(value);
         } catch (PackageManager.NameNotFoundException e) {
             return null;
@@ -54,9 +46,7 @@ public class PublicUtil {
 
     public static void closeKeyboard(View view, Context context) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null && view != null) {
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     public static int dip2Px(Context context, float dp) {
@@ -82,8 +72,6 @@ public class PublicUtil {
     }
 
     public static void setTextViewBold(TextView textView) {
-        if (textView != null) {
-            textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
-        }
+        textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
     }
 }

@@ -1,7 +1,6 @@
 package com.gallavik.wxdt.dialog;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -30,25 +29,19 @@ public class DialogTextViewBuilder extends BaseDialog implements View.OnClickLis
         setCanceledOnTouchOutside(builder.cancelable && canceledOnTouchOutside);
         setContentView(R.layout.dialog_text_view_builder);
         Window window = getWindow();
-        if (window != null) {
-            window.setGravity(Gravity.CENTER);
-            WindowManager.LayoutParams params = window.getAttributes();
-            // Width is 80% of the screen width.
-            params.width = (int) (ScreenUtils.getScreenWidth() * 0.8);
-            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            window.setAttributes(params);
-        }
+        window.setGravity(Gravity.CENTER);
+        WindowManager.LayoutParams params = window.getAttributes();
+        // Width is 80% of the screen width.
+        params.width = (int) (ScreenUtils.getScreenWidth() * 0.8);
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        window.setAttributes(params);
         TextView tvTitle = findViewById(R.id.tvTitle);
         TextView tvContent = findViewById(R.id.tvContent);
         TextView tvOne = findViewById(R.id.tvOne);
         TextView tvTwo = findViewById(R.id.tvTwo);
         View vButtonDivider = findViewById(R.id.vButtonDivider);
 
-        if (TextUtils.isEmpty(builder.title)) {
-            tvTitle.setVisibility(View.GONE);
-        } else {
-            tvTitle.setText(builder.title);
-        }
+        tvTitle.setText(builder.title);
         tvContent.setText(builder.content);
         if (builder.contentGravity != null) {
             tvContent.setGravity(builder.contentGravity);

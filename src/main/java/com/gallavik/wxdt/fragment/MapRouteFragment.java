@@ -24,20 +24,18 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.RouteLine;
+import com.baidu.mapapi.search.core.RouteStep;
 import com.baidu.mapapi.search.core.SearchResult;
-import com.baidu.mapapi.search.route.BikingRouteLine;
 import com.baidu.mapapi.search.route.BikingRoutePlanOption;
 import com.baidu.mapapi.search.route.BikingRouteResult;
-import com.baidu.mapapi.search.route.DrivingRouteLine;
 import com.baidu.mapapi.search.route.DrivingRoutePlanOption;
 import com.baidu.mapapi.search.route.DrivingRouteResult;
 import com.baidu.mapapi.search.route.OnGetRoutePlanResultListener;
 import com.baidu.mapapi.search.route.PlanNode;
 import com.baidu.mapapi.search.route.RoutePlanSearch;
-import com.baidu.mapapi.search.route.TransitRouteLine;
 import com.baidu.mapapi.search.route.TransitRoutePlanOption;
 import com.baidu.mapapi.search.route.TransitRouteResult;
-import com.baidu.mapapi.search.route.WalkingRouteLine;
 import com.baidu.mapapi.search.route.WalkingRoutePlanOption;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.baidu.mapapi.utils.DistanceUtil;
@@ -55,7 +53,9 @@ import com.gallavik.wxdt.map.model.PoiBean;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Route from "start" to "end" (PoiBean) for "type" (NavigationType) on a Baidu map, with its distance and
@@ -94,9 +94,7 @@ public class MapRouteFragment extends Fragment implements OnGetRoutePlanResultLi
         baiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
             @Override
             public void onMapClick(LatLng point) {
-                if (getActivity() instanceof RouteActivity) {
-                    ((RouteActivity) getActivity()).showToolbar();
-                }
+                ((RouteActivity) getActivity()).showToolbar();
             }
 
             @Override
@@ -140,8 +138,8 @@ public class MapRouteFragment extends Fragment implements OnGetRoutePlanResultLi
             tvRouteInfo.setText("请输入或选择位置");
             return;
         }
-        LatLng start = new LatLng(startPoi.getLatitude(), startPoi.getLongitude());
-        LatLng end = new LatLng(endPoi.getLatitude(), endPoi.getLongitude());
+        LatLng start = latLng(startPoi);
+        LatLng end = latLng(endPoi);
         showPoints(null);
         moveCamera(start, end);
 
@@ -180,28 +178,35 @@ public class MapRouteFragment extends Fragment implements OnGetRoutePlanResultLi
     /** Marks start and end, and draws the route's points when there are any. */
     private void showPoints(List<LatLng> points) {
         baiduMap.clear();
-        LatLng start = new LatLng(startPoi.getLatitude(), startPoi.getLongitude());
-        LatLng end = new LatLng(endPoi.getLatitude(), endPoi.getLongitude());
-        baiduMap.addOverlay(new MarkerOptions().position(start).icon(BitmapDescriptorFactory.fromResource(R.drawable.location_icon)));
-        baiduMap.addOverlay(new MarkerOptions().position(end).icon(BitmapDescriptorFactory.fromResource(R.drawable.location_icon)));
+        baiduMap.addOverlay(new MarkerOptions().position(latLng(startPoi)).icon(BitmapDescriptorFactory.fromResource(R.drawable.location_icon)));
+        baiduMap.addOverlay(new MarkerOptions().position(latLng(endPoi)).icon(BitmapDescriptorFactory.fromResource(R.drawable.location_icon)));
         if (points != null && points.size() >= 2) {
             baiduMap.addOverlay(new PolylineOptions().points(points).color(Color.parseColor("#0F8FFE")).width(10));
         }
     }
 
-    /** distance in metres, duration in seconds; a negative distance means no route was found. */
-    private void showRoute(int distance, int duration, List<LatLng> points) {
-        if (mapView == null || startPoi == null || endPoi == null) {
+    private static LatLng latLng(PoiBean poi) {
+        return new LatLng(poi.getLatitude(), poi.getLongitude());
+    }
+
+    /** Shows a result's first line; one for another mode, or come after the points were cleared, is stale. */
+    private void showResult(NavigationType mode, SearchResult result, List<? extends RouteLine<?>> lines) {
+        if (type != mode || startPoi == null || endPoi == null) {
             return;
         }
-        if (distance < 0) {
+        if (result.error != SearchResult.ERRORNO.NO_ERROR || lines.isEmpty()) {
             showPoints(null);
             tvRouteInfo.setText("未找到路线");
             btnNavi.setVisibility(View.GONE);
             return;
         }
+        RouteLine<?> line = lines.get(0);
+        List<LatLng> points = new ArrayList<>();
+        for (RouteStep step : line.getAllStep()) {
+            points.addAll(step.getWayPoints());
+        }
         showPoints(points);
-        tvRouteInfo.setText(formatDistance(distance) + "  约" + formatDuration(duration));
+        tvRouteInfo.setText(formatDistance(line.getDistance()) + "  约" + formatDuration(line.getDuration()));
         btnNavi.setVisibility(type == NavigationType.DRIVE ? View.VISIBLE : View.GONE);
     }
 
@@ -209,7 +214,7 @@ public class MapRouteFragment extends Fragment implements OnGetRoutePlanResultLi
         if (metres < 1000) {
             return metres + "米";
         }
-        return String.format("%.1f公里", metres / 1000f);
+        return String.format(Locale.CHINA, "%.1f公里", metres / 1000f);
     }
 
     private static String formatDuration(int seconds) {
@@ -222,92 +227,40 @@ public class MapRouteFragment extends Fragment implements OnGetRoutePlanResultLi
 
     @Override
     public void onGetDrivingRouteResult(DrivingRouteResult result) {
-        if (type != NavigationType.DRIVE) {
-            return;
-        }
-        if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR || result.getRouteLines().isEmpty()) {
-            showRoute(-1, 0, null);
-            return;
-        }
-        DrivingRouteLine line = result.getRouteLines().get(0);
-        List<LatLng> points = new ArrayList<>();
-        for (DrivingRouteLine.DrivingStep step : line.getAllStep()) {
-            points.addAll(step.getWayPoints());
-        }
-        showRoute(line.getDistance(), line.getDuration(), points);
+        showResult(NavigationType.DRIVE, result, result.getRouteLines());
     }
 
     @Override
     public void onGetTransitRouteResult(TransitRouteResult result) {
-        if (type != NavigationType.BUS) {
-            return;
-        }
-        if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR || result.getRouteLines().isEmpty()) {
-            showRoute(-1, 0, null);
-            return;
-        }
-        TransitRouteLine line = result.getRouteLines().get(0);
-        List<LatLng> points = new ArrayList<>();
-        for (TransitRouteLine.TransitStep step : line.getAllStep()) {
-            points.addAll(step.getWayPoints());
-        }
-        showRoute(line.getDistance(), line.getDuration(), points);
+        showResult(NavigationType.BUS, result, result.getRouteLines());
     }
 
     @Override
     public void onGetWalkingRouteResult(WalkingRouteResult result) {
-        if (type != NavigationType.WALK) {
-            return;
-        }
-        if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR || result.getRouteLines().isEmpty()) {
-            showRoute(-1, 0, null);
-            return;
-        }
-        WalkingRouteLine line = result.getRouteLines().get(0);
-        List<LatLng> points = new ArrayList<>();
-        for (WalkingRouteLine.WalkingStep step : line.getAllStep()) {
-            points.addAll(step.getWayPoints());
-        }
-        showRoute(line.getDistance(), line.getDuration(), points);
+        showResult(NavigationType.WALK, result, result.getRouteLines());
     }
 
     @Override
     public void onGetBikingRouteResult(BikingRouteResult result) {
-        if (type != NavigationType.BIKE) {
-            return;
-        }
-        if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR || result.getRouteLines().isEmpty()) {
-            showRoute(-1, 0, null);
-            return;
-        }
-        BikingRouteLine line = result.getRouteLines().get(0);
-        List<LatLng> points = new ArrayList<>();
-        for (BikingRouteLine.BikingStep step : line.getAllStep()) {
-            points.addAll(step.getWayPoints());
-        }
-        showRoute(line.getDistance(), line.getDuration(), points);
+        showResult(NavigationType.BIKE, result, result.getRouteLines());
     }
 
     /** Driving navigation: plans the route for the navigation SDK, then shows its guide page. */
     private void startNavi() {
-        if (startPoi == null || endPoi == null || isGuiding) {
+        if (isGuiding) {
             return;
         }
-        List<BNRoutePlanNode> nodes = new ArrayList<>();
-        nodes.add(new BNRoutePlanNode.Builder()
-                .latitude(startPoi.getLatitude())
-                .longitude(startPoi.getLongitude())
-                .name(startPoi.getName())
-                .coordinateType(BNRoutePlanNode.CoordinateType.BD09LL)
-                .build());
-        nodes.add(new BNRoutePlanNode.Builder()
-                .latitude(endPoi.getLatitude())
-                .longitude(endPoi.getLongitude())
-                .name(endPoi.getName())
-                .coordinateType(BNRoutePlanNode.CoordinateType.BD09LL)
-                .build());
-        BaiduNaviManagerFactory.getRoutePlanManager().routePlanToNavi(nodes,
+        BaiduNaviManagerFactory.getRoutePlanManager().routePlanToNavi(Arrays.asList(node(startPoi), node(endPoi)),
                 IBNRoutePlanManager.RoutePlanPreference.ROUTE_PLAN_PREFERENCE_DEFAULT, null, naviHandler);
+    }
+
+    private static BNRoutePlanNode node(PoiBean poi) {
+        return new BNRoutePlanNode.Builder()
+                .latitude(poi.getLatitude())
+                .longitude(poi.getLongitude())
+                .name(poi.getName())
+                .coordinateType(BNRoutePlanNode.CoordinateType.BD09LL)
+                .build();
     }
 
     private final Handler naviHandler = new Handler(Looper.getMainLooper()) {
@@ -322,7 +275,8 @@ public class MapRouteFragment extends Fragment implements OnGetRoutePlanResultLi
     };
 
     private void startGuide() {
-        if (!(getActivity() instanceof RouteActivity) || mapView == null || isGuiding) {
+        // A plan that ends after the activity is gone shows nothing.
+        if (!(getActivity() instanceof RouteActivity) || isGuiding) {
             return;
         }
         RouteActivity activity = (RouteActivity) getActivity();
@@ -344,11 +298,9 @@ public class MapRouteFragment extends Fragment implements OnGetRoutePlanResultLi
         isGuiding = false;
         flGuide.removeAllViews();
         flGuide.setVisibility(View.GONE);
-        if (getActivity() instanceof RouteActivity) {
-            RouteActivity activity = (RouteActivity) getActivity();
-            activity.isGuideFragment = false;
-            activity.showTopWhenStopNavi();
-        }
+        RouteActivity activity = (RouteActivity) getActivity();
+        activity.isGuideFragment = false;
+        activity.showTopWhenStopNavi();
         // RouteActivity drops this fragment and plans again.
         EventBus.getDefault().post(new DriverNaviFinishEvent());
     }
@@ -367,17 +319,11 @@ public class MapRouteFragment extends Fragment implements OnGetRoutePlanResultLi
 
     @Override
     public void onDestroyView() {
-        naviHandler.removeCallbacksAndMessages(null);
         if (isGuiding) {
-            isGuiding = false;
             BaiduNaviManagerFactory.getRouteGuideManager().onDestroy(false);
-            if (getActivity() instanceof RouteActivity) {
-                ((RouteActivity) getActivity()).isGuideFragment = false;
-            }
         }
         routePlanSearch.destroy();
         mapView.onDestroy();
-        mapView = null;
         super.onDestroyView();
     }
 }

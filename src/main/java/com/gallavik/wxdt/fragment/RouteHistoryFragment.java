@@ -86,10 +86,6 @@ public class RouteHistoryFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // As in RouteActivity: a list whose first entry is null counts as empty.
-        if (datas != null && !datas.isEmpty() && datas.get(0) == null) {
-            datas = null;
-        }
         mAdapter.setList(datas, true);
         mAdapter.notifyDataSetChanged();
     }

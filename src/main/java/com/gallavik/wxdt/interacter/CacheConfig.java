@@ -4,19 +4,19 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.gallavik.wllj.util.GsonUtil;
 import com.gallavik.wxdt.base.MyApplication;
 import com.gallavik.wxdt.map.model.RouteHistoryBean;
+import com.google.gson.reflect.TypeToken;
 
-import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Cached location (city, city code, coordinates), search keywords and past routes, kept in
- * SharedPreferences. Lists are stored as JSON arrays, newest first.
+ * SharedPreferences. Lists are stored as JSON arrays (Gson), newest first.
  */
 public class CacheConfig {
     private static final String PREFS = "cache_config";
@@ -88,31 +88,15 @@ public class CacheConfig {
      * Newest first; an empty list when there is none.
      */
     public static List<String> getSearchHistoryKeyword() {
-        List<String> list = new ArrayList<>();
-        String json = prefs().getString(KEY_SEARCH_HISTORY, null);
-        if (TextUtils.isEmpty(json)) {
-            return list;
-        }
-        try {
-            JSONArray array = new JSONArray(json);
-            for (int i = 0; i < array.length(); i++) {
-                list.add(array.getString(i));
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return list;
+        List<String> list = GsonUtil.fromJson(prefs().getString(KEY_SEARCH_HISTORY, null), new TypeToken<List<String>>() {}.getType());
+        return list == null ? new ArrayList<>() : list;
     }
 
     /**
      * Replaces the whole history; null clears it.
      */
     public static void setSearchHistoryKeyword(List<String> list) {
-        if (list == null) {
-            prefs().edit().remove(KEY_SEARCH_HISTORY).apply();
-            return;
-        }
-        prefs().edit().putString(KEY_SEARCH_HISTORY, new JSONArray(list).toString()).apply();
+        prefs().edit().putString(KEY_SEARCH_HISTORY, GsonUtil.toJson(list)).apply();
     }
 
     public static void deleteSearchHistoryKeyword(String keyword) {
@@ -126,26 +110,9 @@ public class CacheConfig {
     /**
      * Newest first; an empty list when there is none.
      */
-    public static List<RouteHistoryBean> getRouteHistory() throws JSONException {
-        List<RouteHistoryBean> list = new ArrayList<>();
-        String json = prefs().getString(KEY_ROUTE_HISTORY, null);
-        if (TextUtils.isEmpty(json)) {
-            return list;
-        }
-        JSONArray array = new JSONArray(json);
-        for (int i = 0; i < array.length(); i++) {
-            JSONObject item = array.getJSONObject(i);
-            RouteHistoryBean bean = new RouteHistoryBean();
-            bean.setNameStart(item.optString("nameStart", null));
-            bean.setLatStart(item.getDouble("latStart"));
-            bean.setLngStart(item.getDouble("lngStart"));
-            bean.setNameEnd(item.optString("nameEnd", null));
-            bean.setLatEnd(item.getDouble("latEnd"));
-            bean.setLngEnd(item.getDouble("lngEnd"));
-            bean.setTime(item.optLong("time"));
-            list.add(bean);
-        }
-        return list;
+    public static List<RouteHistoryBean> getRouteHistory() {
+        List<RouteHistoryBean> list = GsonUtil.fromJson(prefs().getString(KEY_ROUTE_HISTORY, null), new TypeToken<List<RouteHistoryBean>>() {}.getType());
+        return list == null ? new ArrayList<>() : list;
     }
 
     /**
@@ -156,33 +123,15 @@ public class CacheConfig {
         List<RouteHistoryBean> list = getRouteHistory();
         list.remove(bean);
         list.add(0, bean);
-        saveRouteHistory(list);
+        prefs().edit().putString(KEY_ROUTE_HISTORY, GsonUtil.toJson(list)).apply();
     }
 
     /**
-     * Removes every entry of the same route (same names and coordinates).
+     * Removes the entry of the same route (same names and coordinates); entries are unique.
      */
-    public static void deleteRouteHistory(RouteHistoryBean bean) throws JSONException {
+    public static void deleteRouteHistory(RouteHistoryBean bean) {
         List<RouteHistoryBean> list = getRouteHistory();
-        while (list.remove(bean)) {
-            // removes all copies
-        }
-        saveRouteHistory(list);
-    }
-
-    private static void saveRouteHistory(List<RouteHistoryBean> list) throws JSONException {
-        JSONArray array = new JSONArray();
-        for (RouteHistoryBean bean : list) {
-            JSONObject item = new JSONObject();
-            item.put("nameStart", bean.getNameStart());
-            item.put("latStart", bean.getLatStart());
-            item.put("lngStart", bean.getLngStart());
-            item.put("nameEnd", bean.getNameEnd());
-            item.put("latEnd", bean.getLatEnd());
-            item.put("lngEnd", bean.getLngEnd());
-            item.put("time", bean.getTime());
-            array.put(item);
-        }
-        prefs().edit().putString(KEY_ROUTE_HISTORY, array.toString()).apply();
+        list.remove(bean);
+        prefs().edit().putString(KEY_ROUTE_HISTORY, GsonUtil.toJson(list)).apply();
     }
 }

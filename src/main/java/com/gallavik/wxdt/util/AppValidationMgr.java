@@ -1,7 +1,5 @@
 package com.gallavik.wxdt.util;
 
-import android.text.TextUtils;
-
 import java.util.regex.Pattern;
 
 /**
@@ -12,6 +10,6 @@ public class AppValidationMgr {
     private static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}$");
 
     public static boolean isPhone(String phone) {
-        return !TextUtils.isEmpty(phone) && PHONE.matcher(phone).matches();
+        return PHONE.matcher(phone).matches();
     }
 }

@@ -28,9 +28,6 @@ public class CompassUtil implements SensorEventListener {
     }
 
     public void start() {
-        if (sensorManager == null) {
-            return;
-        }
         // A device without one of the sensors simply gives no heading.
         Sensor accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         Sensor magnetic = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
@@ -43,9 +40,7 @@ public class CompassUtil implements SensorEventListener {
     }
 
     public void stop() {
-        if (sensorManager != null) {
-            sensorManager.unregisterListener(this);
-        }
+        sensorManager.unregisterListener(this);
     }
 
     @Override
@@ -56,8 +51,6 @@ public class CompassUtil implements SensorEventListener {
         } else if (event.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
             System.arraycopy(event.values, 0, geomagnetic, 0, 3);
             hasGeomagnetic = true;
-        } else {
-            return;
         }
         if (!hasGravity || !hasGeomagnetic) {
             return;

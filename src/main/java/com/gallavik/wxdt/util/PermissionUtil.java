@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.text.TextUtils;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -80,9 +79,7 @@ public class PermissionUtil {
         PermissionRequestFragment request = new PermissionRequestFragment();
         request.permissions = permissions;
         request.listener = listener;
-        if (!TextUtils.isEmpty(describe)) {
-            request.tipDialog = new PermissionTipDialog(context, "权限使用说明", describe);
-        }
+        request.tipDialog = new PermissionTipDialog(context, "权限使用说明", describe);
         // The fragments do not handle permission results themselves, so a headless child fragment
         // asks and receives the answer.
         fragment.getChildFragmentManager().beginTransaction()
@@ -136,24 +133,12 @@ public class PermissionUtil {
         @Override
         public void onCreate(@Nullable Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            // Re-created by the system after the request's owner is gone: nothing to ask.
-            if (permissions == null || listener == null) {
-                remove();
-                return;
-            }
-            if (tipDialog != null) {
-                tipDialog.show();
-            }
+            tipDialog.show();
             launcher.launch(permissions);
         }
 
         private void onResult(Map<String, Boolean> result) {
-            if (tipDialog != null) {
-                tipDialog.dismiss();
-                tipDialog = null;
-            }
-            OnGrantedListener answer = listener;
-            listener = null;
+            tipDialog.dismiss();
             boolean granted = true;
             for (String permission : permissions) {
                 if (!Boolean.TRUE.equals(result.get(permission))) {
@@ -161,30 +146,11 @@ public class PermissionUtil {
                     break;
                 }
             }
-            remove();
-            if (answer == null) {
-                return;
-            }
+            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             if (granted) {
-                answer.onConsent();
+                listener.onConsent();
             } else {
-                answer.onReject();
-            }
-        }
-
-        @Override
-        public void onDestroy() {
-            // Never leaves the tip behind the screen that is going away.
-            if (tipDialog != null) {
-                tipDialog.dismiss();
-                tipDialog = null;
-            }
-            super.onDestroy();
-        }
-
-        private void remove() {
-            if (isAdded()) {
-                getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+                listener.onReject();
             }
         }
     }

@@ -1,6 +1,5 @@
 package com.gallavik.wxdt.util;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -38,11 +37,6 @@ public class ShareFileUtils {
     }
 
     private static void startChooser(Context context, Intent intent) {
-        Intent chooser = Intent.createChooser(intent, "分享到");
-        // A non-activity context can only start an activity in a new task.
-        if (!(context instanceof Activity)) {
-            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(chooser);
+        context.startActivity(Intent.createChooser(intent, "分享到"));
     }
 }

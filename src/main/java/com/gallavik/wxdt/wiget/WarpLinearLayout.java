@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.gallavik.wllj.util.PublicUtil;
+
 /**
  * Lays its children left to right and wraps to a new row when the next child does not fit
  * (a flow layout, e.g. the line-name chips of a station). Children are spaced by a small fixed gap.
@@ -15,9 +17,8 @@ public class WarpLinearLayout extends ViewGroup {
 
     public WarpLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        float density = context.getResources().getDisplayMetrics().density;
-        horizontalSpacing = (int) (6 * density + 0.5f);
-        verticalSpacing = (int) (4 * density + 0.5f);
+        horizontalSpacing = PublicUtil.dip2Px(context, 6);
+        verticalSpacing = PublicUtil.dip2Px(context, 4);
     }
 
     @Override
@@ -57,9 +58,8 @@ public class WarpLinearLayout extends ViewGroup {
         usedWidth = Math.max(usedWidth, lineWidth);
         totalHeight += lineHeight;
 
-        int width = widthMode == MeasureSpec.EXACTLY ? widthSize
-                : resolveSize(usedWidth + paddingH, widthMeasureSpec);
-        setMeasuredDimension(width, resolveSize(totalHeight + paddingV, heightMeasureSpec));
+        setMeasuredDimension(resolveSize(usedWidth + paddingH, widthMeasureSpec),
+                resolveSize(totalHeight + paddingV, heightMeasureSpec));
     }
 
     @Override

@@ -28,7 +28,6 @@ public class StubPlaces {
         public double lng;
         public String type;
         public String panoId;
-        public boolean world;
         public String phone;
 
         public LatLng latLng() {

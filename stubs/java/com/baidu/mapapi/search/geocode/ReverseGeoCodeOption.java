@@ -9,9 +9,6 @@ public class ReverseGeoCodeOption {
 
     LatLng location;
 
-    public ReverseGeoCodeOption() {
-    }
-
     public ReverseGeoCodeOption location(LatLng location) {
         this.location = location;
         return this;

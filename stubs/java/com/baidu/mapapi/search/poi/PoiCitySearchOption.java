@@ -11,9 +11,6 @@ public class PoiCitySearchOption {
     int pageCapacity = 10;
     boolean cityLimit = true;
 
-    public PoiCitySearchOption() {
-    }
-
     public PoiCitySearchOption city(String city) {
         this.city = city;
         return this;

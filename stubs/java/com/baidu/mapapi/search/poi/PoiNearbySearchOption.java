@@ -10,12 +10,8 @@ public class PoiNearbySearchOption {
     LatLng location;
     String keyword;
     int radius = 1000;
-    PoiSortType sortType = PoiSortType.distance_from_near_to_far;
     int pageNum;
     int pageCapacity = 10;
-
-    public PoiNearbySearchOption() {
-    }
 
     public PoiNearbySearchOption location(LatLng location) {
         this.location = location;
@@ -33,7 +29,6 @@ public class PoiNearbySearchOption {
     }
 
     public PoiNearbySearchOption sortType(PoiSortType sortType) {
-        this.sortType = sortType;
         return this;
     }
 

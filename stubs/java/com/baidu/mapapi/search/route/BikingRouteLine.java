@@ -2,19 +2,14 @@
 package com.baidu.mapapi.search.route;
 
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.RouteLine;
+import com.baidu.mapapi.search.core.RouteStep;
 
 import java.util.List;
 
-public class BikingRouteLine extends StandInRouteLine<BikingRouteLine.BikingStep> {
+public class BikingRouteLine extends RouteLine<RouteStep> {
 
-    BikingRouteLine(int distance, int duration, List<LatLng> wayPoints) {
-        super(distance, duration, new BikingStep(wayPoints));
-    }
-
-    public static class BikingStep extends StandInRouteStep {
-
-        BikingStep(List<LatLng> wayPoints) {
-            super(wayPoints);
-        }
+    BikingRouteLine(List<LatLng> wayPoints, double kmh) {
+        super(new RouteStep(wayPoints), kmh);
     }
 }

@@ -2,19 +2,14 @@
 package com.baidu.mapapi.search.route;
 
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.RouteLine;
+import com.baidu.mapapi.search.core.RouteStep;
 
 import java.util.List;
 
-public class DrivingRouteLine extends StandInRouteLine<DrivingRouteLine.DrivingStep> {
+public class DrivingRouteLine extends RouteLine<RouteStep> {
 
-    DrivingRouteLine(int distance, int duration, List<LatLng> wayPoints) {
-        super(distance, duration, new DrivingStep(wayPoints));
-    }
-
-    public static class DrivingStep extends StandInRouteStep {
-
-        DrivingStep(List<LatLng> wayPoints) {
-            super(wayPoints);
-        }
+    DrivingRouteLine(List<LatLng> wayPoints, double kmh) {
+        super(new RouteStep(wayPoints), kmh);
     }
 }

@@ -2,19 +2,14 @@
 package com.baidu.mapapi.search.route;
 
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.RouteLine;
+import com.baidu.mapapi.search.core.RouteStep;
 
 import java.util.List;
 
-public class TransitRouteLine extends StandInRouteLine<TransitRouteLine.TransitStep> {
+public class TransitRouteLine extends RouteLine<RouteStep> {
 
-    TransitRouteLine(int distance, int duration, List<LatLng> wayPoints) {
-        super(distance, duration, new TransitStep(wayPoints));
-    }
-
-    public static class TransitStep extends StandInRouteStep {
-
-        TransitStep(List<LatLng> wayPoints) {
-            super(wayPoints);
-        }
+    TransitRouteLine(List<LatLng> wayPoints, double kmh) {
+        super(new RouteStep(wayPoints), kmh);
     }
 }

@@ -5,8 +5,6 @@ public class TransitRoutePlanOption {
 
     PlanNode mFrom;
     PlanNode mTo;
-    /** Kept as the SDK keeps it; the stand-in's plain route maths does not need it. */
-    String mCityName;
 
     public TransitRoutePlanOption from(PlanNode from) {
         mFrom = from;
@@ -18,8 +16,8 @@ public class TransitRoutePlanOption {
         return this;
     }
 
+    /** The stand-in's plain route maths needs no city. */
     public TransitRoutePlanOption city(String city) {
-        mCityName = city;
         return this;
     }
 }

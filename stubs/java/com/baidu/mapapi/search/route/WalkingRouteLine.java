@@ -2,19 +2,14 @@
 package com.baidu.mapapi.search.route;
 
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.RouteLine;
+import com.baidu.mapapi.search.core.RouteStep;
 
 import java.util.List;
 
-public class WalkingRouteLine extends StandInRouteLine<WalkingRouteLine.WalkingStep> {
+public class WalkingRouteLine extends RouteLine<RouteStep> {
 
-    WalkingRouteLine(int distance, int duration, List<LatLng> wayPoints) {
-        super(distance, duration, new WalkingStep(wayPoints));
-    }
-
-    public static class WalkingStep extends StandInRouteStep {
-
-        WalkingStep(List<LatLng> wayPoints) {
-            super(wayPoints);
-        }
+    WalkingRouteLine(List<LatLng> wayPoints, double kmh) {
+        super(new RouteStep(wayPoints), kmh);
     }
 }

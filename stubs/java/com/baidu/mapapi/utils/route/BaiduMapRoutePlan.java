@@ -5,7 +5,6 @@
  */
 package com.baidu.mapapi.utils.route;
 
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -30,9 +29,6 @@ public class BaiduMapRoutePlan {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url.toString()));
         if (context.getPackageManager().resolveActivity(intent, 0) == null) {
             throw new ActivityNotFoundException("百度地图未安装");
-        }
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
         return true;

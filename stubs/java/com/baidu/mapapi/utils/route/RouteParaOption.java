@@ -12,9 +12,6 @@ public class RouteParaOption {
     LatLng endPoint;
     String endName;
 
-    public RouteParaOption() {
-    }
-
     public RouteParaOption startPoint(LatLng point) {
         startPoint = point;
         return this;

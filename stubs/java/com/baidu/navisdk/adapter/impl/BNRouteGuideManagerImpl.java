@@ -21,9 +21,6 @@ public class BNRouteGuideManagerImpl implements IBNRouteGuideManager {
 
     private OnNavigationListener listener;
 
-    public BNRouteGuideManagerImpl() {
-    }
-
     @Override
     public View onCreate(Activity activity, OnNavigationListener listener) {
         this.listener = listener;

@@ -19,9 +19,6 @@ public class BNRoutePlanManagerImpl implements IBNRoutePlanManager {
     /** The last planned route, read by BNRouteGuideManagerImpl. */
     private static List<BNRoutePlanNode> plannedNodes = new ArrayList<>();
 
-    public BNRoutePlanManagerImpl() {
-    }
-
     @Override
     public void routePlanToNavi(List<BNRoutePlanNode> nodes, int preference, Bundle bundle, Handler handler) {
         plannedNodes = new ArrayList<>(nodes);

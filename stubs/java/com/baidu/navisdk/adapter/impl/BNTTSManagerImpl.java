@@ -1,6 +1,6 @@
 /**
- * Stand-in for the Baidu navigation SDK's guidance speech (IBNTTSManager). Not the real SDK: it keeps the
- * app's outer player so the guidance stand-in can speak through it.
+ * Stand-in for the Baidu navigation SDK's guidance speech (IBNTTSManager). Not the real SDK: it only keeps the
+ * app's outer player; the guidance stand-in speaks nothing.
  */
 package com.baidu.navisdk.adapter.impl;
 

@@ -12,8 +12,6 @@ import com.baidu.navisdk.adapter.struct.BNaviInitConfig;
 public class BaiduNaviManagerImpl implements IBaiduNaviManager {
 
     private boolean inited;
-    private boolean outLog;
-    private Context context;
 
     @Override
     public boolean isInited() {
@@ -22,20 +20,13 @@ public class BaiduNaviManagerImpl implements IBaiduNaviManager {
 
     @Override
     public void enableOutLog(boolean enable) {
-        outLog = enable;
     }
 
     @Override
     public void init(Context context, BNaviInitConfig config) {
-        this.context = context;
         INaviInitListener listener = config.getNaviInitListener();
         if (listener != null) listener.initStart();
         inited = true;
         if (listener != null) listener.initSuccess();
-    }
-
-    /** The context given to init, or null before it (stand-in only). */
-    public Context getContext() {
-        return context;
     }
 }

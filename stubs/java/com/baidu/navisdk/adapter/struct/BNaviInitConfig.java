@@ -8,16 +8,10 @@ import com.baidu.navisdk.adapter.IBaiduNaviManager;
 
 public class BNaviInitConfig {
 
-    private final String sdcardRootPath;
     private final IBaiduNaviManager.INaviInitListener naviInitListener;
 
     private BNaviInitConfig(Builder builder) {
-        sdcardRootPath = builder.sdcardRootPath;
         naviInitListener = builder.naviInitListener;
-    }
-
-    public String getSdcardRootPath() {
-        return sdcardRootPath;
     }
 
     public IBaiduNaviManager.INaviInitListener getNaviInitListener() {
@@ -25,14 +19,9 @@ public class BNaviInitConfig {
     }
 
     public static class Builder {
-        private String sdcardRootPath;
         private IBaiduNaviManager.INaviInitListener naviInitListener;
 
-        public Builder() {
-        }
-
         public Builder sdcardRootPath(String path) {
-            sdcardRootPath = path;
             return this;
         }
 

@@ -6,11 +6,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Login answer: token, user name, per-user configs and the user's features.
+ * Login answer: token, per-user configs and the user's features (its user name is not read).
  */
 public class LoginVO {
     private String token;
-    private String userName;
     private Map<String, String> configs;
     private List<UserFeatureVO> userFeatures;
 
@@ -30,14 +29,9 @@ public class LoginVO {
         return TextUtils.isEmpty(value) ? def : value;
     }
 
-    /** "true" or "1" is true; an absent key gives def. */
+    /** "true" is true; an absent key gives def. */
     public boolean getConfigBoolean(String key, boolean def) {
-        String value = getConfig(key, null);
-        if (value == null) {
-            return def;
-        }
-        value = value.trim();
-        return "1".equals(value) || Boolean.parseBoolean(value);
+        return Boolean.parseBoolean(getConfig(key, String.valueOf(def)));
     }
 
     public List<UserFeatureVO> getUserFeatures() {

@@ -1,13 +1,11 @@
 package com.gallavik.wllj.common.vo;
 
 import com.gallavik.wllj.TimeUnitEnum;
-import com.gallavik.wllj.constants.FeatureEnum;
 
 /**
  * A feature a product grants: limited by amount and/or time; neither means lifetime.
  */
 public class ProductFeatureVO {
-    private FeatureEnum feature;
     private boolean limitAmount;
     private int amount;
     private String amountDesc;

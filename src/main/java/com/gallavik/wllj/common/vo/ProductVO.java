@@ -8,7 +8,6 @@ import java.util.List;
  */
 public class ProductVO {
     private String id;
-    private String name;
     private BigDecimal price;
     private List<ProductFeatureVO> productFeatures;
     /** Client-side selection flag, not part of the server's answer. */

@@ -5,10 +5,8 @@ package com.gallavik.wllj.common.vo;
  * "mapvr_image_url_prefix" config.
  */
 public class ScenicSpot {
-    private String id;
     private String title;
     private String name;
-    private String address;
     private String poster;
     private String url;
     private boolean vip;
@@ -16,9 +14,6 @@ public class ScenicSpot {
     private double latitude;
     private double longitude;
     private String panoId;
-    private String source;
-    private boolean overseas;
-    private boolean hometown;
 
     public String getTitle() {
         return title;

@@ -8,8 +8,8 @@ public class UserPassword {
     private final String password;
 
     public UserPassword(String userName, String password) {
-        this.userName = userName == null ? "" : userName;
-        this.password = password == null ? "" : password;
+        this.userName = userName;
+        this.password = password;
     }
 
     public String getUserName() {

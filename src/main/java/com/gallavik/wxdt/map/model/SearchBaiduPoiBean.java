@@ -9,7 +9,6 @@ import java.util.List;
  */
 public class SearchBaiduPoiBean {
     private Integer status;
-    private String message;
     private List<ResultBean> result;
 
     public Integer getStatus() {

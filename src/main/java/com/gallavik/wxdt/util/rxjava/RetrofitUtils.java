@@ -48,11 +48,10 @@ public class RetrofitUtils {
                     @Override
                     public void onNext(T t) {
                         dismiss(dialog);
-                        if (t != null && t.success()) {
+                        if (t.success()) {
                             listener.onSuccess(t);
                         } else {
-                            String msg = t == null ? null : t.getMsg();
-                            ToastUtils.show(TextUtils.isEmpty(msg) ? "请求失败，请稍后重试" : msg);
+                            ToastUtils.show(TextUtils.isEmpty(t.getMsg()) ? "请求失败，请稍后重试" : t.getMsg());
                         }
                     }
 

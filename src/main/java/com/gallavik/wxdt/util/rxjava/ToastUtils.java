@@ -1,12 +1,10 @@
 package com.gallavik.wxdt.util.rxjava;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.Toast;
 
 /**
- * Short toasts on the application context, from any thread.
+ * Short toasts on the application context; call on the main thread.
  */
 public class ToastUtils {
     private static Context context;
@@ -19,10 +17,6 @@ public class ToastUtils {
         if (context == null || msg == null) {
             return;
         }
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-        } else {
-            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, msg, Toast.LENGTH_SHORT).show());
-        }
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 }

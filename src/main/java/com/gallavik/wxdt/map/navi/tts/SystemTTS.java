@@ -12,9 +12,6 @@ import java.util.Locale;
  */
 public class SystemTTS {
 
-    public static final int STATE_NOT_INIT = -1;
-    public static final int STATE_READY = 0;
-
     private static SystemTTS instance;
 
     private final Context context;
@@ -54,7 +51,7 @@ public class SystemTTS {
     }
 
     public int getState() {
-        return success ? STATE_READY : STATE_NOT_INIT;
+        return success ? 0 : -1;
     }
 
     public boolean isPlaying() {
