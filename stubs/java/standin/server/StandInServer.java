@@ -2,7 +2,8 @@
  * Stand-in for the maker's backend server (sign-in, configs, scenic spots, products, orders, ad config) and for
  * Baidu's two web services the app calls (world place suggestion, street-view id lookup). Not the real services:
  * a small localhost server with in-memory users, tokens and orders, and lists read from /stubdata/*.json.
- * Sign-in and billing are plain: orders stay PENDING unless a test calls markPaid.
+ * Sign-in and billing are plain: orders always stay PENDING; only the tests mark one paid. Every /img/ path
+ * answers the one placeholder poster, /stubdata/poster.png.
  */
 package standin.server;
 
@@ -39,11 +40,12 @@ public class StandInServer {
     private static boolean started;
     private static int port;
     private static JsonArray products, spots, places;
+    private static byte[] poster;
 
     // In-memory state, seeded empty.
-    private static final Map<String, User> users = new HashMap<>();
+    static final Map<String, User> users = new HashMap<>();
     private static final Map<String, String> tokens = new HashMap<>(); // token -> user name
-    private static final Map<String, Order> orders = new HashMap<>();
+    static final Map<String, Order> orders = new HashMap<>();
     private static int orderSeq;
 
     static class User {
@@ -62,6 +64,7 @@ public class StandInServer {
         products = load("products.json");
         spots = load("scenicspots.json");
         places = load("places.json");
+        poster = read("poster.png");
         listen(port);
         listen(Integer.getInteger("stub.svport", 80));
     }
@@ -70,17 +73,6 @@ public class StandInServer {
         start();
         System.out.println("StandInServer on port " + port);
         Thread.sleep(Long.MAX_VALUE);
-    }
-
-    /**
-     * Tests only: the order becomes PAID and its user gets the product's features.
-     */
-    public static synchronized void markPaid(String orderNo) {
-        Order order = orders.get(orderNo);
-        if (order == null) return;
-        order.payStatus = "PAID";
-        User user = users.get(order.userName);
-        if (user != null) grant(user, order.productId);
     }
 
     private static void listen(int p) {
@@ -103,8 +95,20 @@ public class StandInServer {
         }
     }
 
+    private static byte[] read(String name) {
+        try (InputStream in = StandInServer.class.getResourceAsStream("/stubdata/" + name)) {
+            return readAll(in);
+        } catch (IOException e) {
+            return new byte[0];
+        }
+    }
+
     private static void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        if (path.startsWith("/img/")) {
+            reply(ex, 200, "image/png", poster);
+            return;
+        }
         Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
         int status = 200;
         JsonElement out;
@@ -122,8 +126,11 @@ public class StandInServer {
                 out = fail(404, "not found");
             }
         }
-        byte[] bytes = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        reply(ex, status, "application/json; charset=utf-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void reply(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
@@ -188,8 +195,12 @@ public class StandInServer {
                 order.productId = str(body, "productId");
                 order.userName = user.name;
                 orders.put(order.orderNo, order);
+                JsonObject payParams = new JsonObject();
+                if ("ALIPAY_APP".equals(str(body, "payType"))) {
+                    payParams.addProperty("orderInfo", "out_trade_no=" + order.orderNo + "&product_id=" + order.productId);
+                }
                 JsonObject data = orderVO(order);
-                data.add("payParams", new JsonObject());
+                data.add("payParams", payParams);
                 return ok(data);
             }
         }
@@ -247,7 +258,7 @@ public class StandInServer {
     /**
      * Gives the user each feature of the product as a UserFeatureVO, replacing one of the same name.
      */
-    private static void grant(User user, String productId) {
+    static void grant(User user, String productId) {
         for (JsonElement p : products) {
             if (!p.getAsJsonObject().get("id").getAsString().equals(productId)) continue;
             for (JsonElement f : p.getAsJsonObject().getAsJsonArray("productFeatures")) {
@@ -420,12 +431,15 @@ public class StandInServer {
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    private static JsonObject readBody(HttpExchange ex) throws IOException {
+    private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         byte[] chunk = new byte[4096];
-        InputStream in = ex.getRequestBody();
         for (int n; (n = in.read(chunk)) > 0; ) buf.write(chunk, 0, n);
-        String text = new String(buf.toByteArray(), StandardCharsets.UTF_8);
+        return buf.toByteArray();
+    }
+
+    private static JsonObject readBody(HttpExchange ex) throws IOException {
+        String text = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
         try {
             JsonElement e = JsonParser.parseString(text);
             return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();

@@ -64,10 +64,10 @@ public class CacheUtils {
         return getConfig(config.getKey(), "");
     }
 
-    /** Paid mode: config need_pay is "true" or "1". */
+    /** Paid mode, unless the server config says need_pay is "false" or "0". */
     public static boolean isNeedPay() {
         String value = getConfig(SysConfigEnum.NEED_PAY);
-        return "1".equals(value) || Boolean.parseBoolean(value);
+        return !"0".equals(value) && !"false".equalsIgnoreCase(value);
     }
 
     /** This user must pay now: paid mode and no usable MAP_VR. */

@@ -2,6 +2,7 @@ package com.gallavik.wllj;
 
 import android.app.Activity;
 
+import com.alipay.sdk.app.PayTask;
 import com.gallavik.wllj.common.vo.OrderVO;
 import com.gallavik.wllj.constants.PayTypeEnum;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -10,11 +11,12 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import java.util.Map;
 
 /**
- * Hands a created order to the pay app. Holds the WeChat api.
+ * Hands a created order to the pay app. Holds the pay screen's activity and the WeChat api.
  * Whether the order gets paid is known only from the server (api/order/status).
  */
 public class PayDao {
     private static final PayDao INSTANCE = new PayDao();
+    private Activity activity;
     private IWXAPI api;
 
     private PayDao() {
@@ -25,6 +27,7 @@ public class PayDao {
     }
 
     public PayDao setActivity(Activity activity) {
+        this.activity = activity;
         return this;
     }
 
@@ -35,8 +38,8 @@ public class PayDao {
 
     /**
      * Starts the pay app for the order. WeChat: a PayReq built from the order's payParams, when
-     * an api is set and WeChat is installed. The Alipay SDK is not part of the app, so an Alipay
-     * order goes on to the status polling only. Call on the main thread.
+     * an api is set and WeChat is installed. Alipay: the order's payParams orderInfo goes to the
+     * SDK's payV2 off the main thread, as the SDK requires. Call on the main thread.
      */
     void startPay(PayTypeEnum payType, OrderVO order) {
         if (payType == PayTypeEnum.WXPAY_APP && api != null && api.isWXAppInstalled()) {
@@ -50,6 +53,10 @@ public class PayDao {
             req.packageValue = params.get("package");
             req.sign = params.get("sign");
             api.sendReq(req);
+        } else if (payType == PayTypeEnum.ALIPAY_APP && activity != null) {
+            PayTask task = new PayTask(activity);
+            String orderInfo = order.getPayParams().get("orderInfo");
+            AppExecutors.runNetworkIO(() -> task.payV2(orderInfo, true));
         }
     }
 }

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -103,6 +104,11 @@ public final class JobSupport {
     /** Puts the server's config (paid mode) into the cache, as the splash does. */
     public static void loadConfig() {
         CacheUtils.setConfigs(RetrofitUtils.getRetrofit().configs(new com.gallavik.wllj.BaseDto()).blockingFirst().getData());
+    }
+
+    /** A server config in free mode (need_pay "false") in the cache: no VIP check. */
+    public static void freeConfig() {
+        CacheUtils.setConfigs(Collections.singletonMap("need_pay", "false"));
     }
 
     /** A device location fix in the host's LocationManager (BD09 coordinates, as the stand-in takes them). */

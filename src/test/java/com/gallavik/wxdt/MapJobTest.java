@@ -7,6 +7,7 @@ import android.provider.Settings;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
+import com.gallavik.wllj.CacheUtils;
 import com.gallavik.wxdt.activity.HomeTownActivity;
 import com.gallavik.wxdt.activity.LoginActivity;
 import com.gallavik.wxdt.activity.MainActivity;
@@ -96,11 +97,12 @@ public class MapJobTest {
     public void zoomPast17NeedsVipWhilePaymentIsRequired() {
         MainActivity a = openMain();
         BaiduMap map = map(a);
+        freeConfig();
         while (map.getMapStatus().zoom < 18) click(a, R.id.ivZoomIn);
         assertEquals(18f, map.getMapStatus().zoom, 0.01f);
         assertNull(dialog());
 
-        loadConfig();
+        CacheUtils.setConfigs(null); // no server config (a first start with the server down): paid mode
         click(a, R.id.ivZoomIn);
         assertEquals(15f, map.getMapStatus().zoom, 0.01f);
         assertEquals("当前功能需登录，请先注册登录账号！", dialogText());

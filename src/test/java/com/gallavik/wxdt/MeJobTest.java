@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.server.StandInServer;
+import standin.server.PaidOrders;
 
 import static com.gallavik.wxdt.JobSupport.*;
 import static org.junit.Assert.*;
@@ -101,7 +101,7 @@ public class MeJobTest {
     public void vipShowsAndDeleteAccountTakesTwoConfirmsAndThePassword() {
         loadConfig();
         String name = registerAndLogin("secret12");
-        StandInServer.markPaid(HttpUtils.getInstance().getService(CommonApiService.class)
+        PaidOrders.markPaid(HttpUtils.getInstance().getService(CommonApiService.class)
                 .createOrder(new CreateOrderDto("2", PayTypeEnum.ALIPAY_APP)).getData().getOrderNo());
         CacheUtils.setLoginData(RetrofitUtils.getRetrofit().login(new RegisterUserDto(name, "secret12")).blockingFirst().getData());
         openMeTab();

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.server.StandInServer;
+import standin.server.PaidOrders;
 
 import static com.gallavik.wxdt.JobSupport.*;
 import static org.junit.Assert.*;
@@ -94,7 +94,7 @@ public class PayJobTest {
         waitFor(() -> orderNo != null);
         assertFalse(CacheUtils.canUse(FeatureEnum.MAP_VR));
 
-        StandInServer.markPaid(orderNo);
+        PaidOrders.markPaid(orderNo);
         waitFor(() -> "恭喜您成为VIP会员！".equals(dialogText()));
         assertTrue(CacheUtils.canUse(FeatureEnum.MAP_VR));
         dialog().findViewById(R.id.tvOne).performClick();

@@ -43,7 +43,7 @@ public class PayRulesTest {
 
     @Test
     public void paidModeComesFromConfigAndEndsWithAUsableFeature() {
-        assertFalse(CacheUtils.isNeedPay());
+        assertTrue(CacheUtils.isNeedPay()); // no config yet: paid mode
         CacheUtils.setConfigs(Collections.singletonMap("need_pay", "false"));
         assertFalse(CacheUtils.isPay());
         CacheUtils.setConfigs(Collections.singletonMap("need_pay", "1"));

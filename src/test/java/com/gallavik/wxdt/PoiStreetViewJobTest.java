@@ -49,6 +49,7 @@ public class PoiStreetViewJobTest {
 
     @Test
     public void showsThePlaceItsPanoramaAndNavigates() {
+        freeConfig();
         PoiStreetViewActivity activity = openTiananmen();
         View root = activity.getWindow().getDecorView();
         assertEquals("天安门", text(root, R.id.title));

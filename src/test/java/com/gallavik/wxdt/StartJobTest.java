@@ -37,7 +37,7 @@ public class StartJobTest {
         waitFor(activity::isFinishing);
         assertEquals(MainActivity.class.getName(), startedClass(activity));
         assertTrue((boolean) SharePreferenceUtils.get("IS_READ_PRIVACY", false));
-        assertTrue(CacheUtils.isNeedPay());
+        assertFalse(CacheUtils.getConfig("mapvr_image_url_prefix", "").isEmpty()); // the server config came
         assertTrue(CacheUtils.isLogin());
     }
 

@@ -8,7 +8,7 @@ import java.util.Map;
 public class OrderVO {
     private String orderNo;
     private PayStatusEnum payStatus;
-    /** Parameters for the pay SDK (WeChat: appid, partnerid, prepayid, noncestr, timestamp, package, sign). */
+    /** Parameters for the pay SDK (WeChat: appid, partnerid, prepayid, noncestr, timestamp, package, sign; Alipay: orderInfo). */
     private Map<String, String> payParams;
 
     public String getOrderNo() {
