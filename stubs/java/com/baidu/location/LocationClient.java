@@ -2,7 +2,7 @@
  * Stand-in for the Baidu location SDK's LocationClient (a device: hands on to Android's LocationManager).
  * Not the real SDK. Each start() makes one fix from LocationManager.getLastKnownLocation (GPS, then
  * network); its latitude and longitude are used as BD09LL as they are. Address, city and ad code are those
- * of the nearest place of stubdata/places.json. Without a location manager or a last fix the coordinates are
+ * of the nearest place of stubdata/places.json within 50 km; a fix farther from all of them has none. Without a location manager or a last fix the coordinates are
  * Double.MIN_VALUE. The fix reaches every registered listener on the main thread, as the SDK delivers it;
  * stop() drops a fix not delivered yet.
  */
@@ -70,7 +70,7 @@ public class LocationClient {
         result.altitude = fix.getAltitude();
         result.radius = fix.getAccuracy();
         StubPlaces.Place place = StubPlaces.nearest(new LatLng(fix.getLatitude(), fix.getLongitude()),
-                Double.MAX_VALUE, false);
+                50000, false);
         if (place != null) {
             result.addrStr = place.address;
             result.city = place.city;

@@ -93,7 +93,7 @@ public class CompassJobTest {
         assertEquals("西经 43°12'38\"", text(root, R.id.tvLongitude));
     }
 
-    /** The eight 45° sectors: each upper border belongs to the lower sector, 337.5 is north. */
+    /** The eight 45° sectors: each upper border belongs to the lower sector, 337.5 is northwest. */
     @Test
     public void sectorBorders() throws Exception {
         MainActivity a = openMain();
@@ -102,7 +102,7 @@ public class CompassJobTest {
         Method heading = CompassFragment.class.getDeclaredMethod("setCompassData", float.class);
         heading.setAccessible(true);
         String[] cases = {"337.4", "西北337°", "22.5", "北23°", "67.5", "东北68°", "112.5", "东113°",
-                "157.5", "东南158°", "202.5", "南203°", "247.5", "西南248°", "292.5", "西293°", "337.5", "北338°"};
+                "157.5", "东南158°", "202.5", "南203°", "247.5", "西南248°", "292.5", "西293°", "337.5", "西北338°"};
         for (int i = 0; i < cases.length; i += 2) {
             heading.invoke(compass, Float.parseFloat(cases[i]));
             assertEquals(cases[i], cases[i + 1], text(a.getWindow().getDecorView(), R.id.tvDirection));

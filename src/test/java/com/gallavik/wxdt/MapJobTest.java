@@ -67,6 +67,9 @@ public class MapJobTest {
         click(a, R.id.btn_location);
         assertAt(map, 39.914943, 116.403414);
         assertEquals("北京市", CacheConfig.getCity2());
+        setLocation(20.0, 130.0); // open sea: a fix without address or ad code
+        click(a, R.id.btn_location);
+        assertAt(map, 20.0, 130.0);
 
         click(a, R.id.ivMapType);
         assertEquals(BaiduMap.MAP_TYPE_NORMAL, map.getMapType());

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.server.PaidOrders;
@@ -104,6 +105,27 @@ public class PayJobTest {
         PayActivity again = open();
         assertEquals("当前已是VIP，请谨慎购买。", dialogText());
         assertEquals("已解锁", text(again.getWindow().getDecorView(), R.id.tvVipMark));
+    }
+
+    /** Leaving the page while the order is still unpaid ends the status polling. */
+    @Test
+    public void leavingThePageEndsThePolling() {
+        loadConfig();
+        registerAndLogin("secret12");
+        PayActivity pay = open();
+        products(pay);
+        click(pay, R.id.tvPay);
+        dialog().findViewById(R.id.tvConfirm).performClick();
+        dialog().findViewById(R.id.tvPay).performClick();
+        waitFor(() -> orderNo != null);
+        assertTrue(polling());
+        screens.remove(0).pause().stop().destroy();
+        waitFor(() -> !polling());
+    }
+
+    private static boolean polling() {
+        return Thread.getAllStackTraces().values().stream().anyMatch(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().startsWith(PayActivity.class.getName() + "$")));
     }
 
     @Test

@@ -91,6 +91,16 @@ public class SearchJobTest {
         assertTrue(dialog() instanceof DialogNaviSelect && dialog().isShowing());
         tapRow(list, 1);
         assertTrue(nextStarted(activity).getBooleanExtra("isSearchWorld", false));
+
+        // A reply without a status (here the ad config's) finds nothing.
+        String url = AppConfig.publicConfigBean.searchbaiduworld;
+        AppConfig.publicConfigBean.searchbaiduworld = url.replace("place_abroad/v1/suggestion", "api/ad/config");
+        try {
+            search(activity, "伦敦");
+            waitFor(() -> activity.viewBinding.llEmpty.getVisibility() == View.VISIBLE);
+        } finally {
+            AppConfig.publicConfigBean.searchbaiduworld = url;
+        }
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.gallavik.wxdt.activity.HomeTownActivity;
 import com.gallavik.wxdt.activity.StreetViewListActivity;
 import com.gallavik.wxdt.activity.VRListActivity;
 import com.gallavik.wxdt.activity.VRWebActivity;
+import com.gallavik.wxdt.adapter.StreetListAdapter;
 import com.gallavik.wxdt.dialog.VipDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yingyongduoduo.ad.config.AppConfig;
@@ -24,10 +25,14 @@ import com.yingyongduoduo.ad.config.AppConfig;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import static com.gallavik.wxdt.JobSupport.*;
 import static org.junit.Assert.*;
@@ -47,6 +52,10 @@ public class StreetListJobTest {
         StreetViewListActivity activity = launch(StreetViewListActivity.class, listIntent(1));
         assertEquals("3D 街景", text(activity.getWindow().getDecorView(), R.id.tv_title));
         waitFor(() -> count(activity) == 10);
+        // Free spots first, in the server's order, then the VIP ones.
+        StreetListAdapter adapter = (StreetListAdapter) ((RecyclerView) activity.findViewById(R.id.recyclerview)).getAdapter();
+        assertEquals("故宫博物院", adapter.getList().get(0).getTitle());
+        assertEquals("颐和园", adapter.getList().get(6).getTitle());
         pull(activity, false);
         waitFor(() -> count(activity) == 14); // 14 domestic baidu spots
         pull(activity, true);
@@ -112,6 +121,26 @@ public class StreetListJobTest {
         assertFalse(activity.isFinishing());
     }
 
+    /** A failed request leaves each list able to load again. */
+    @Test
+    public void listsLoadAgainAfterAFailedRequest() {
+        String url = System.getProperty("wxdt.api");
+        for (Class<? extends Activity> cls : Arrays.asList(StreetViewListActivity.class, VRListActivity.class, HomeTownActivity.class)) {
+            ShadowToast.reset();
+            System.setProperty("wxdt.api", "http://localhost:1/");
+            Activity activity;
+            try {
+                activity = launch(cls, new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("type", 1));
+                waitFor(() -> "网络异常，请稍后重试".equals(toast()));
+            } finally {
+                if (url == null) System.clearProperty("wxdt.api");
+                else System.setProperty("wxdt.api", url);
+            }
+            pull(activity, true);
+            waitFor(() -> count(activity) == 10);
+        }
+    }
+
     @Test
     public void vrListOpensVrPageAndHidesItsLogos() {
         VRListActivity activity = launch(VRListActivity.class);
@@ -123,7 +152,8 @@ public class StreetListJobTest {
         Intent intent = nextStarted(activity);
         assertEquals(VRWebActivity.class.getName(), intent.getComponent().getClassName());
 
-        VRWebActivity web = launch(VRWebActivity.class, intent);
+        ActivityController<VRWebActivity> controller = Robolectric.buildActivity(VRWebActivity.class, intent).setup();
+        VRWebActivity web = controller.get();
         assertEquals("九寨沟", text(web.getWindow().getDecorView(), R.id.tv_title));
         WebView view = webView(web);
         assertEquals("https://vr.example/720yun/30", shadowOf(view).getLastLoadedUrl());
@@ -132,6 +162,8 @@ public class StreetListJobTest {
         view.loadUrl("about:blank");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60)); // hidden again every 50 ms
         assertEquals("javascript:hideTop()", shadowOf(view).getLastLoadedUrl());
+        controller.pause().resume(); // the user switches away briefly: the page stays as it is
+        assertEquals(0, shadowOf(view).getReloadInvocations());
     }
 
     @Test

@@ -139,6 +139,7 @@ public class GoogleStreetActivity extends BaseActivity<ActivityStreetViewBinding
                         // four headers above are sent.
                         return new WebResourceResponse(mimiType, "UTF-8", HttpURLConnection.HTTP_OK, "ok", headers, inputStream);
                     }
+                    connection.disconnect();
                     return null;
                 } catch (MalformedURLException e) {
                     e.printStackTrace();

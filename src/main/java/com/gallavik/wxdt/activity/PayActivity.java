@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
@@ -69,7 +70,7 @@ public class PayActivity extends BaseActivity<ActivityPayBinding> implements Vie
     private IWXAPI api;
     /**
      * True while the order-status polling thread should keep looping. Set before the thread starts
-     * and cleared on PAID, REFUNDED or CLOSED.
+     * and cleared on PAID, REFUNDED or CLOSED, or when the page is destroyed.
      */
     private AtomicBoolean shouldLoading = new AtomicBoolean();
 
@@ -364,8 +365,9 @@ public class PayActivity extends BaseActivity<ActivityPayBinding> implements Vie
 
     @Override
     public void onDestroy() {
-        // Clears the PayDao activity reference before teardown.
+        // Clears the PayDao activity reference and ends the status polling before teardown.
         PayDao.getInstance().setActivity(null);
+        shouldLoading.set(false);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -467,6 +469,9 @@ public class PayActivity extends BaseActivity<ActivityPayBinding> implements Vie
                                 EventBus.getDefault().post(new PayResultEvent().setSuccess(false).setResult("交易已关闭"));
                                 break;
                         }
+                    } else {
+                        // A failed status request is sent again after the same interval.
+                        SystemClock.sleep(3000);
                     }
                 }
             }

@@ -139,7 +139,8 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> implemen
 
     /**
      * Shows results and sets paging from the page size. For example, 20 items keep load-more on,
-     * while 19 mark the last page and turn it off.
+     * while 19 mark the last page and turn it off. The world suggestion has no pages, so its
+     * answer is always the last page.
      */
     private void setSearchResult(List<PoiBean> list) {
         viewBinding.llContent.setVisibility(View.VISIBLE);
@@ -151,7 +152,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> implemen
             list.clear();
         }
         //每页最多20条数据
-        if (list.size() < 20) {
+        if (list.size() < 20 || isSearchWorld) {
             viewBinding.listResult.setCanLoad(false);
         } else {
             viewBinding.listResult.setCanLoad(true);
@@ -342,8 +343,10 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> implemen
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Handles both the IME search action and an Enter key event. The event can be null for IME
-        // actions, hence the check. Returning true consumes the action.
+        // actions, hence the check. Returning true consumes the action; an Enter key searches on
+        // its key-down only.
         if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode())) {
+            if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) return true;
             PublicUtil.closeKeyboard(viewBinding.editSearch, this);
             String keyWord = viewBinding.editSearch.getText().toString().trim();
             search(keyWord);

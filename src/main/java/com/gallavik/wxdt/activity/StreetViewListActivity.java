@@ -132,7 +132,7 @@ public class StreetViewListActivity extends BaseActivity<ActivityStreetViewListB
 
     private void requestData() {
         // Only one request runs at a time. Calls made while one is pending are dropped, and the
-        // flag is cleared in onSuccess.
+        // flag is cleared in onComplete, which runs after every request, failed or not.
         if (isRequesting) return;
 
         isRequesting = true;
@@ -187,6 +187,7 @@ public class StreetViewListActivity extends BaseActivity<ActivityStreetViewListB
         @Override
         public void onComplete() {
             super.onComplete();
+            isRequesting = false;
             if (currentPage == 0) {
                 mRefreshLayout.finishRefresh();
             } else {

@@ -117,7 +117,7 @@ public class VRListActivity extends BaseActivity<ActivityStreetViewListBinding>
 
     private void requestData() {
         // One request at a time. Calls made while one is pending are dropped, and the flag is
-        // cleared in onSuccess.
+        // cleared in onComplete, which runs after every request, failed or not.
         if (isRequesting) return;
 
         isRequesting = true;
@@ -163,6 +163,7 @@ public class VRListActivity extends BaseActivity<ActivityStreetViewListBinding>
         @Override
         public void onComplete() {
             super.onComplete();
+            isRequesting = false;
             if (currentPage == 0) {
                 mRefreshLayout.finishRefresh();
             } else {

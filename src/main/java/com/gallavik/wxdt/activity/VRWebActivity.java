@@ -114,7 +114,7 @@ public class VRWebActivity extends BaseActivity<ActivityWebBinding> implements V
         // Each hide step first defines a named function on the page through a javascript: URL and
         // then calls it with a second URL. The definition must be loaded before the call.
         mAgentWeb.getWebCreator().getWebView().loadUrl("javascript:function hideAd() {var adDiv = document.getElementsByClassName('Ads_ads_2vcYaB');adDiv[0].style.display='none'}");
-        mAgentWeb.getUrlLoader().loadUrl("javascript:function hideAd() {var adDiv = document.getElementsByClassName('Ads_ads_2vcYaB');if(adDiv != null) {adDiv[0].style.display='none';} else { alert('addiv is null')}document.getElementsByClassName('Button_btn_3I1HLL')[0].style.display = 'none'");
+        mAgentWeb.getUrlLoader().loadUrl("javascript:function hideAd() {var adDiv = document.getElementsByClassName('Ads_ads_2vcYaB');if(adDiv != null) {adDiv[0].style.display='none';} else { alert('addiv is null')}document.getElementsByClassName('Button_btn_3I1HLL')[0].style.display = 'none'}");
         mAgentWeb.getUrlLoader().loadUrl("javascript:hideAd();");
     }
 
@@ -169,7 +169,6 @@ public class VRWebActivity extends BaseActivity<ActivityWebBinding> implements V
     @Override
     protected void onPause() {
         super.onPause();
-        mAgentWeb.getWebCreator().getWebView().reload();
         mAgentWeb.getWebCreator().getWebView().onPause();
     }
 

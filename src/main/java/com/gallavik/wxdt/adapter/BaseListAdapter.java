@@ -51,11 +51,12 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     }
 
     /**
-     * With no list held yet, the given list itself is adopted. Otherwise the held list is emptied
-     * and refilled, so the caller's list object is not kept, and a null argument leaves it empty.
+     * With no list held yet, or the held list itself given, the given list is kept. Otherwise the
+     * held list is emptied and refilled, so the caller's list object is not kept, and a null
+     * argument leaves it empty.
      */
     public void setList(List<T> list) {
-        if (this.list == null) {
+        if (this.list == null || this.list == list) {
             this.list = list;
         } else {
             this.list.clear();

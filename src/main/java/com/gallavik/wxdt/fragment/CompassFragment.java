@@ -131,7 +131,7 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
         double deg = degree;
         // Eight 45° sectors centred on each direction. Each upper boundary belongs to the lower
         // sector: 22.5 is 北 and 67.5 is 东北.
-        if ((22.5 >= deg) || (deg >= 337.5)) {
+        if ((22.5 >= deg) || (deg > 337.5)) {
             orientation = "北";
         } else if ((22.5 < deg) && (deg <= 67.5)) {
             orientation = "东北";

@@ -187,16 +187,16 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
     /**
      * Builds the dialog and delayed callback on the UI thread, because the bridge calls this from
      * its own thread. The 1500 ms delay keeps the progress dialog up before the result is acted
-     * on.
+     * on. The panorama lookup is a network call, so it runs first, on the bridge's thread.
      */
     private void requestPanorama(double latitude, double longitude) {
+        // This call takes longitude first, then latitude.
+        BaiduPanoData panoInfo = panoramaRequest.getPanoramaInfoByLatLon(longitude, latitude);
         requireActivity().runOnUiThread(() -> {
             showProgress("提示", "街景加载中..", false);
             LatLng latLng = new LatLng(latitude, longitude);
             CoordinateConverter converter = new CoordinateConverter().from(CoordinateConverter.CoordType.GPS)
                     .coord(latLng);
-            // This call takes longitude first, then latitude.
-            BaiduPanoData panoInfo = panoramaRequest.getPanoramaInfoByLatLon(longitude, latitude);
             System.out.println("---------hasStreetPano:" + panoInfo.hasStreetPano());
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
                 hideProgress();
@@ -341,11 +341,13 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
     }
 
     /**
-     * Runs only once per fragment instance, so the location listener is never registered twice.
-     * Later fixes go through requestLocation or another start().
+     * Sets the client up only once per fragment instance, so the location listener is never
+     * registered twice. Later calls ask for a new fix through requestLocation. A client that can't
+     * be made is tried again on the next call.
      */
     private void initLocation() {
         if (null != mLocClient) {
+            requestLocation();
             return;
         }
         try {
@@ -353,6 +355,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
 
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);//设置定位模式为高精度
@@ -398,9 +401,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
             MyApplication.MY_LOCATION.setCity(location.getCity());
         }
         MyApplication.MY_LOCATION.setAltitude(location.getAltitude());
-        // Keeps only the first four characters of the ad code. The same shortened value goes to
-        // both MY_LOCATION and CacheConfig.
-        String adcode = location.getAdCode().substring(0, 4);
+        // Keeps only the first four characters of the ad code, empty for a fix without one. The
+        // same shortened value goes to both MY_LOCATION and CacheConfig.
+        String adcode = location.getAdCode() == null ? "" : location.getAdCode().substring(0, Math.min(4, location.getAdCode().length()));
         MyApplication.MY_LOCATION.setAdcode(Objects.requireNonNull(adcode));
 
         // 缓存配置
@@ -530,8 +533,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The location client is stopped but kept, so initLocation still returns early and
-        // requestLocation can restart it.
+        // The location client is stopped but kept, so a later initLocation restarts it through
+        // requestLocation.
         if (mAgentWeb != null) {
             mAgentWeb.destroy();
         }
@@ -586,6 +589,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                                 contentType, "UTF-8", 200, "ok",
                                 headers, inputStream);
                     }
+                    connection.disconnect();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -107,7 +107,8 @@ public class HometownFragment extends BaseFragment<FragmentHometownBinding> impl
     }
 
     private void requestData() {
-        // Drops a call while one is in flight; the flag is cleared only in onSuccess.
+        // Drops a call while one is in flight; the flag is cleared in onComplete, after every
+        // request, failed or not.
         if (isRequesting) {
             return;
         }
@@ -143,6 +144,7 @@ public class HometownFragment extends BaseFragment<FragmentHometownBinding> impl
             // Runs after onSuccess, when currentPage has already advanced. After the first page it
             // therefore calls finishLoadMore; the refresh was already finished in onSuccess.
             super.onComplete();
+            isRequesting = false;
             if (currentPage == 0) {
                 mRefreshLayout.finishRefresh();
             } else {

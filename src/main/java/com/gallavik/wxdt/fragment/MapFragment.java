@@ -246,8 +246,9 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Vie
             MyApplication.MY_LOCATION.setCity(location.getCity());
         }
         MyApplication.MY_LOCATION.setAltitude(location.getAltitude());
-        // The city code keeps the first four characters of the district code.
-        String adCode = location.getAdCode().substring(0, 4);
+        // The city code keeps the first four characters of the district code; a fix without one
+        // gives an empty code.
+        String adCode = location.getAdCode() == null ? "" : location.getAdCode().substring(0, Math.min(4, location.getAdCode().length()));
         MyApplication.MY_LOCATION.setAdcode(Objects.requireNonNull(adCode));
 
         if (!TextUtils.isEmpty(location.getCity())) {

@@ -276,8 +276,9 @@ public class SearchAPI {
                     dataList.add(mapInfo);
                 }
                 AppExecutors.runOnUi(() -> listener.onSearchResult(dataList));
-            } catch (IOException e) {
-                // Only an IOException from the request is caught here, and it reports no data.
+            } catch (IOException | RuntimeException e) {
+                // A failed request, or a reply that can't be read (such as one without a status),
+                // reports no data.
                 e.printStackTrace();
                 AppExecutors.runOnUi(listener::onNotData);
             }
@@ -334,11 +335,11 @@ public class SearchAPI {
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
-                // An error code, or a null or empty address, reports onNoData("search"). Otherwise
+                // An error code, or a null or empty address, reports onNoData(tag). Otherwise
                 // exactly one POINT bean is delivered, named by the semantic description.
                 if (reverseGeoCodeResult == null || reverseGeoCodeResult.error != SearchResult.ERRORNO.NO_ERROR ||
                         reverseGeoCodeResult.getAddress() == null || reverseGeoCodeResult.getAddress().isEmpty()) {
-                    listener.onNoData("search");
+                    listener.onNoData(tag);
                     return;
                 }
                 List<PoiBean> dataList = new ArrayList<>();
@@ -351,7 +352,7 @@ public class SearchAPI {
                 bean.setTypePoi(TypePoi.POINT);
                 dataList.add(bean);
                 listener.setSearchResult(dataList);
-                listener.onShowData("search");
+                listener.onShowData(tag);
             }
         });
         //反地理编码搜索

@@ -18,9 +18,9 @@ import com.gallavik.wllj.util.PublicUtil;
 public class GlideRoundTransform extends CenterCrop {
 
     /**
-     * Static, so one radius is shared by every instance; the latest constructor call sets it.
+     * Each instance keeps the radius its constructor was given.
      */
-    private static float radius = 10f;
+    private float radius = 10f;
 
     public GlideRoundTransform(Context context) {
         this(context, 10);
@@ -37,7 +37,7 @@ public class GlideRoundTransform extends CenterCrop {
         return roundCrop(pool, bitmap);
     }
 
-    private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         // A pooled bitmap of the same size is reused when available, otherwise a new one is made.

@@ -101,6 +101,7 @@ public class HttpManager {
                         event.result = body;
                         event.success = true;
                     }
+                    response.close();
                     EventBus.getDefault().post(event);
                 } catch (Exception e) {
                     onError();

@@ -333,7 +333,7 @@ public class CompassView extends View {
                 if (x >= width && y <= getTextHeight(mLockPaint, lockStr)) {
                     setLock(!isLock);
                     if (lockListener != null) {
-                        lockListener.onLock(!isLock);
+                        lockListener.onLock(isLock);
                     }
                     return true;
                 }
