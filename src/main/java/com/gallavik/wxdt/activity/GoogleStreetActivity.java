@@ -83,7 +83,7 @@ public class GoogleStreetActivity extends BaseActivity<ActivityStreetViewBinding
 
         LinearLayout mLinearLayout = (LinearLayout) findViewById(R.id.web_layout);//主界面是个LinearLayout
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件。
+                .setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件。
                 .useDefaultIndicator()// 使用默认进度条
                 .setWebViewClient(mWebViewClient)
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
@@ -124,7 +124,7 @@ public class GoogleStreetActivity extends BaseActivity<ActivityStreetViewBinding
                     connection.setConnectTimeout(5 * 1000);
                     connection.setRequestMethod("GET");
                     int code = connection.getResponseCode();
-                    if (code == 200) {
+                    if (code == HttpURLConnection.HTTP_OK) {
                         InputStream inputStream = connection.getInputStream();
                         // The MIME type is guessed from the stream's first bytes and may be null
                         // when it cannot be determined. The charset is always reported as UTF-8.

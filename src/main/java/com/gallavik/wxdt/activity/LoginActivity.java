@@ -46,7 +46,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
     /**
      * Builds the agreement text with two tappable, colored ranges. Taps open UserAgreementActivity
-     * with 1 for the user agreement and 2 for the privacy policy.
+     * on the user agreement or the privacy policy.
      */
     private void initProtocol() {
         String s1 = "已阅读并同意《用户协议》、《隐私政策》";
@@ -55,13 +55,13 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         ClickableSpan c1 = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                UserAgreementActivity.startIntent(context, 1);
+                UserAgreementActivity.startIntent(context, UserAgreementActivity.USER_AGREEMENT);
             }
         };
         ClickableSpan c2 = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                UserAgreementActivity.startIntent(context, 2);
+                UserAgreementActivity.startIntent(context, UserAgreementActivity.PROTOCOL);
             }
         };
         // Offsets are tied to s1: 6 to 12 covers 《用户协议》 and 13 to the end covers 《隐私政策》, leaving

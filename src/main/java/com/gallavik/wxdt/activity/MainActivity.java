@@ -20,6 +20,7 @@ import com.gallavik.wxdt.fragment.HomeFragment;
 import com.gallavik.wxdt.fragment.MapFragment;
 import com.gallavik.wxdt.fragment.MeFragment;
 import com.gallavik.wxdt.server.LocalWebServer;
+import com.gallavik.wxdt.util.Constant;
 import com.gallavik.wxdt.util.PermissionUtil;
 import com.gallavik.wxdt.util.rxjava.ToastUtils;
 import com.yingyongduoduo.ad.config.AppConfig;
@@ -65,7 +66,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         // Content is shown at once unless the system is a deep customization one and the
         // location-permission flag is unset. In that case the user is asked first.
         if (!PermissionUtil.isDeepCustomizationSystem()
-                || (boolean) SharePreferenceUtils.get("IS_GET_LOCATION_PERMISSION", false)) {
+                || (boolean) SharePreferenceUtils.get(Constant.IS_GET_LOCATION_PERMISSION, false)) {
             showContent();
         } else {
             checkInitData(null);

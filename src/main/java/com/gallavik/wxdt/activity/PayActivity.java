@@ -99,7 +99,7 @@ public class PayActivity extends BaseActivity<ActivityPayBinding> implements Vie
         viewBinding.tvPay.setOnClickListener(this);
         viewBinding.ivReturn.setOnClickListener(this);
         viewBinding.tvProtocol.setOnClickListener(view -> {
-            UserAgreementActivity.startIntent(context, 3);
+            UserAgreementActivity.startIntent(context, UserAgreementActivity.VIP_AGREEMENT);
         });
         initWechatPay();
         initRecyclerView();
@@ -220,7 +220,7 @@ public class PayActivity extends BaseActivity<ActivityPayBinding> implements Vie
     public boolean isAlipayInstall() {
         String url = "alipays://platformapi/startApp";
         Uri uri = Uri.parse(url);
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // Null when no installed app handles the alipays scheme.
         ComponentName componentName = intent.resolveActivity(getPackageManager());
         return componentName != null;

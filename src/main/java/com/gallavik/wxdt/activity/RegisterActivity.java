@@ -48,7 +48,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
         ClickableSpan userAgreementClickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View v) {
-                UserAgreementActivity.startIntent(context, 1);
+                UserAgreementActivity.startIntent(context, UserAgreementActivity.USER_AGREEMENT);
             }
         };
 
@@ -56,7 +56,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
         ClickableSpan privacyPolicyClickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View v) {
-                UserAgreementActivity.startIntent(context, 2);
+                UserAgreementActivity.startIntent(context, UserAgreementActivity.PROTOCOL);
             }
         };
 

@@ -41,11 +41,10 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> implem
                 startActivity(new Intent(context, FeedbackActivity.class));
                 break;
             case R.id.llUserAgreement:
-                // The number picks the page: 1 for the user agreement, 2 for the privacy policy.
-                UserAgreementActivity.startIntent(context, 1);
+                UserAgreementActivity.startIntent(context, UserAgreementActivity.USER_AGREEMENT);
                 break;
             case R.id.llPrivacy:
-                UserAgreementActivity.startIntent(context, 2);
+                UserAgreementActivity.startIntent(context, UserAgreementActivity.PROTOCOL);
                 break;
             case R.id.llExit:
                 // Without a login only a toast is shown and no dialog opens.

@@ -69,8 +69,8 @@ public class VRWebActivity extends BaseActivity<ActivityWebBinding> implements V
         ((TextView)findViewById(R.id.tv_title)).setText(title);
         LinearLayout webLayout = findViewById(R.id.web_layout);
 
-        // -1 is MATCH_PARENT, so the web view fills webLayout in both directions.
-        mAgentWeb = AgentWeb.with(this).setAgentWebParent(webLayout, new LinearLayout.LayoutParams(-1, -1))
+        // The web view fills webLayout in both directions.
+        mAgentWeb = AgentWeb.with(this).setAgentWebParent(webLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator().setWebViewClient(mWebViewClient)
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
                 .setAgentWebWebSettings(new AbsAgentWebSettings() {

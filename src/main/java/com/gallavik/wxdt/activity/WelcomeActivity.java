@@ -21,6 +21,7 @@ import com.gallavik.wxdt.base.BaseActivity;
 import com.gallavik.wxdt.base.MyApplication;
 import com.gallavik.wxdt.databinding.ActivityWelcomeBinding;
 import com.gallavik.wxdt.dialog.FirstProtocolDialog;
+import com.gallavik.wxdt.util.Constant;
 import com.gallavik.wxdt.util.PermissionUtil;
 import com.gallavik.wxdt.util.rxjava.RequestListener;
 import com.gallavik.wxdt.util.rxjava.RetrofitUtils;
@@ -49,7 +50,7 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding> implem
         ((ImageView) findViewById(R.id.ivIcon)).setImageResource(PublicUtil.getAppInfo(context).applicationInfo.icon);
         // Consent is stored, so the dialog only shows until the user accepts once. Rejecting
         // closes this screen.
-        boolean isReadPrivacy = (boolean) SharePreferenceUtils.get("IS_READ_PRIVACY", false);
+        boolean isReadPrivacy = (boolean) SharePreferenceUtils.get(Constant.IS_READ_PRIVACY, false);
         if (!isReadPrivacy) {
             showPrivacyDialog();
         } else {
@@ -75,7 +76,7 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding> implem
         new FirstProtocolDialog(context).setListener(new FirstProtocolDialog.ProtocolClickListener() {
             @Override
             public void onConsent() {
-                SharePreferenceUtils.put("IS_READ_PRIVACY", true);
+                SharePreferenceUtils.put(Constant.IS_READ_PRIVACY, true);
                 initAll();
             }
 
@@ -109,7 +110,7 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding> implem
                 super.onComplete();
                 // On deep-customization systems where the location-permission flag has not been
                 // stored, the ad is skipped and login runs directly.
-                if (PermissionUtil.isDeepCustomizationSystem() && !(boolean) SharePreferenceUtils.get("IS_GET_LOCATION_PERMISSION", false)) {
+                if (PermissionUtil.isDeepCustomizationSystem() && !(boolean) SharePreferenceUtils.get(Constant.IS_GET_LOCATION_PERMISSION, false)) {
                     login();
                 } else {
                     showAd();

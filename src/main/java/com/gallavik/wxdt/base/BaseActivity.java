@@ -59,7 +59,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
     public int FADE_TRANS = 2;
     public int EXPLODE_TRANS = 3;
     public int NOT_TRANS = -1;
-    private int transitionType = 2;
+    private int transitionType = FADE_TRANS;
     private LinearLayout adLinearLayout;
 
     @Override
@@ -68,7 +68,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
         Transition transition;
         // Content transitions need API 21. NOT_TRANS or an older device leaves the window's
         // default transitions unchanged.
-        if (NOT_TRANS != transitionType && Build.VERSION.SDK_INT >= 21) {
+        if (NOT_TRANS != transitionType && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
             if (transitionType == SLIDE_TRANS) {
                 transition = TransitionInflater.from(this).inflateTransition(R.transition.slide);

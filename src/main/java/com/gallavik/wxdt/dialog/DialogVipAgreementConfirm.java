@@ -59,7 +59,7 @@ public class DialogVipAgreementConfirm extends Dialog {
         mContentView = getLayoutInflater().inflate(R.layout.dialog_vip_agreement_confirm, null);
         mTvTitle = mContentView.findViewById(R.id.tvTitle);
         tvConfirm = mContentView.findViewById(R.id.tvConfirm);
-        // Opens the agreement screen with argument 3 while this dialog stays open.
-        mContentView.findViewById(R.id.tvProtocol).setOnClickListener((b) -> UserAgreementActivity.startIntent(this.getContext(),3));
+        // Opens the VIP agreement while this dialog stays open.
+        mContentView.findViewById(R.id.tvProtocol).setOnClickListener((b) -> UserAgreementActivity.startIntent(this.getContext(), UserAgreementActivity.VIP_AGREEMENT));
     }
 }

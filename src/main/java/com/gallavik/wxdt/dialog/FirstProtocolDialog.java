@@ -69,14 +69,14 @@ public class FirstProtocolDialog extends Dialog implements View.OnClickListener 
             @Override
             public void onClick(View widget) {
                 //用户协议:初次安装应用时，提示同意、使用、隐私政策声明
-                UserAgreementActivity.startIntent(getContext(),1);
+                UserAgreementActivity.startIntent(getContext(), UserAgreementActivity.USER_AGREEMENT);
             }
         };
         ClickableSpan yinsiClick = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 //隐私政策:初次安装应用时，提示同意、使用、隐私政策声明
-                UserAgreementActivity.startIntent(getContext(),2);
+                UserAgreementActivity.startIntent(getContext(), UserAgreementActivity.PROTOCOL);
             }
         };
         //获取文字下标位置

@@ -113,7 +113,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
 
         LinearLayout linearLayout = rootView.findViewById(R.id.web_layout);
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebViewClient(mWebViewClient)
                 .setWebChromeClient(new WebChromeClient() {
@@ -415,7 +415,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         CacheConfig.setLongitude(location.getLongitude());
         setCurrentLocation(location.getLatitude(), location.getLongitude());
         // Set only after a usable fix has been stored.
-        SharePreferenceUtils.put("IS_GET_LOCATION_PERMISSION", true);
+        SharePreferenceUtils.put(Constant.IS_GET_LOCATION_PERMISSION, true);
     }
 
 
@@ -586,7 +586,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                         headers.put("Access-Control-Allow-Methods", "POST, GET, OPTIONS, DELETE");
                         headers.put("Access-Control-Allow-Credentials", "true");
                         return new WebResourceResponse(
-                                contentType, "UTF-8", 200, "ok",
+                                contentType, "UTF-8", HttpURLConnection.HTTP_OK, "ok",
                                 headers, inputStream);
                     }
                     connection.disconnect();

@@ -39,6 +39,7 @@ import com.gallavik.wxdt.dialog.DialogTextViewBuilder;
 import com.gallavik.wxdt.dialog.VipDialog;
 import com.gallavik.wxdt.interacter.CacheConfig;
 import com.gallavik.wxdt.util.AppPhoneUtil;
+import com.gallavik.wxdt.util.Constant;
 import com.gallavik.wxdt.util.LoginJudge;
 import com.gallavik.wxdt.util.PermissionUtil;
 import com.yingyongduoduo.ad.config.AppConfig;
@@ -274,7 +275,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Vie
             isFirstLocation = false;
         }
         isGetLocation = true;
-        SharePreferenceUtils.put("IS_GET_LOCATION_PERMISSION", true);
+        SharePreferenceUtils.put(Constant.IS_GET_LOCATION_PERMISSION, true);
         // This also unregisters the listener, so each location button press relies on
         // startLocation to register it again.
         stopLocation();

@@ -140,16 +140,16 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> implements View.
                 }
                 break;
             case R.id.llUserAgreement:
-                UserAgreementActivity.startIntent(context, 1);
+                UserAgreementActivity.startIntent(context, UserAgreementActivity.USER_AGREEMENT);
                 break;
             case R.id.llPrivacy:
-                UserAgreementActivity.startIntent(context, 2);
+                UserAgreementActivity.startIntent(context, UserAgreementActivity.PROTOCOL);
                 break;
             case R.id.llInfo:
-                UserAgreementActivity.startIntent(context, 4);
+                UserAgreementActivity.startIntent(context, UserAgreementActivity.INFO_PROTOCOL);
                 break;
             case R.id.llShared:
-                UserAgreementActivity.startIntent(context, 5);
+                UserAgreementActivity.startIntent(context, UserAgreementActivity.SHARED_PROTOCOL);
                 break;
             case R.id.llAbout:
                 openActivity(AboutActivity.class);

@@ -273,9 +273,9 @@ public class PoiStreetViewFragment extends BaseFragment<FragmentPoiStreetViewBin
     private void hideLogo() {
         View child = viewBinding.map.getChildAt(1);
         if (child != null && (child instanceof ImageView || child instanceof ZoomControls)) {
-            // 4 is View.INVISIBLE, so the hidden child keeps its layout space. Only the child at
+            // INVISIBLE keeps the hidden child's layout space. Only the child at
             // index 1 is touched, and only when it is an ImageView or ZoomControls.
-            child.setVisibility(4);
+            child.setVisibility(View.INVISIBLE);
         }
         viewBinding.map.showZoomControls(false);
     }
