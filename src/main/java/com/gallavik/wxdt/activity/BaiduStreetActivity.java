@@ -138,7 +138,7 @@ public class BaiduStreetActivity extends BaseActivity<ActivityStreetViewBinding>
      */
     private void loadStreetByUrl(String url) {
         System.out.println("-----"+url);
-        LinearLayout mLinearLayout = (LinearLayout) findViewById(R.id.web_layout);//主界面是个LinearLayout
+        LinearLayout mLinearLayout = findViewById(R.id.web_layout);//主界面是个LinearLayout
         mAgentWeb = AgentWeb.with(this)
                 .setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件。
                 .useDefaultIndicator()// 使用默认进度条

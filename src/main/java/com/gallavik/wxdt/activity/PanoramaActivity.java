@@ -46,7 +46,7 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> impl
         if (getIntent() != null){
             mLatlng = getIntent().getParcelableExtra("latLng");
         }
-        mPanoramaView = (PanoramaView) findViewById(R.id.panorama);
+        mPanoramaView = findViewById(R.id.panorama);
         mPanoramaView.setPanoramaImageLevel(PanoramaView.ImageDefinition.ImageDefinitionMiddle);
         mPanoramaView.setPanoramaViewListener(this);
         

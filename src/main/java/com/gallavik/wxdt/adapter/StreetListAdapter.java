@@ -107,10 +107,10 @@ public class StreetListAdapter extends RecyclerView.Adapter<StreetListAdapter.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mTvName = (TextView) itemView.findViewById(R.id.tv_name);
-            mIvIcon = (ImageView) itemView.findViewById(R.id.iv_icon);
+            mTvName = itemView.findViewById(R.id.tv_name);
+            mIvIcon = itemView.findViewById(R.id.iv_icon);
             vipMark = itemView.findViewById(R.id.vipMark);
-            mContentLayout = (View) itemView.findViewById(R.id.item_layout);
+            mContentLayout = itemView.findViewById(R.id.item_layout);
             mContentLayout.setOnClickListener(this);
         }
 

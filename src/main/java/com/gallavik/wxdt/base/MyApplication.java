@@ -170,8 +170,7 @@ public class MyApplication extends NetApplication {
     }
 
     private static void initNavi() {
-        boolean mIsEngineInitSuccess = BaiduNaviManagerFactory.getBaiduNaviManager().isInited();
-        if (mIsEngineInitSuccess) {
+        if (BaiduNaviManagerFactory.getBaiduNaviManager().isInited()) {
             return;
         }
 
@@ -208,8 +207,7 @@ public class MyApplication extends NetApplication {
             @Override
             public int playTTSText(final String speech, final String id, final int priority, final String type) {
                 Log.e("lhp", "playTTSText:" + speech + "," + id + "," + type);
-                final SystemTTS tts = SystemTTS.getInstance(appContext);
-                tts.playText(speech);
+                SystemTTS.getInstance(appContext).playText(speech);
                 // The return value depends only on SystemTTS state 0 right after playText is
                 // called.
                 return SystemTTS.getInstance(appContext).getState() == 0 ? 1 : 0;
@@ -246,8 +244,7 @@ public class MyApplication extends NetApplication {
             public int playTTSText(String speech, int bPreempt, int type) {
 
                 Log.e("WNTTSManager playTTSText", "speech：" + speech + " bPreempt：" + bPreempt + " type：" + type);
-                final SystemTTS tts = SystemTTS.getInstance(appContext);
-                tts.playText(speech);
+                SystemTTS.getInstance(appContext).playText(speech);
                 // The walking-navigation callback always reports 0, whatever playText did.
                 return 0;
             }

@@ -58,8 +58,7 @@ public class MergeFeatureDialog extends BaseDialog implements View.OnClickListen
         }
         if (params != null) {
             // Width is 95% of the screen width.
-            int width = (int) (ScreenUtils.getScreenWidth() * 0.95);
-            params.width = width;
+            params.width = (int) (ScreenUtils.getScreenWidth() * 0.95);
             window.setAttributes(params);
         }
 

@@ -43,8 +43,7 @@ public class PermissionTipDialog extends Dialog {
             params = window.getAttributes();
         }
         if (params != null) {
-            int width = (int) (ScreenUtils.getScreenWidth() * 0.90);
-            params.width = width;
+            params.width = (int) (ScreenUtils.getScreenWidth() * 0.90);
             window.setAttributes(params);
         }
         TextView tvTitle=findViewById(R.id.tvTitle);

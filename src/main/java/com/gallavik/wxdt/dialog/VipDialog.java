@@ -42,8 +42,7 @@ public class VipDialog extends BaseDialog implements View.OnClickListener {
         }
         if (params != null) {
             // Width is 82% of the screen width.
-            int width = (int) (ScreenUtils.getScreenWidth() * 0.82);
-            params.width = width;
+            params.width = (int) (ScreenUtils.getScreenWidth() * 0.82);
             window.setAttributes(params);
         }
         TextView tvContent=findViewById(R.id.tvContent);

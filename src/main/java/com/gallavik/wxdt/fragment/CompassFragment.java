@@ -95,7 +95,7 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
                 float pressure = event.values[0];
                 // The first reading is always shown because lastAirPressure starts at 0.
                 if (lastAirPressure != 0) {
-                    double airPressure = PublicUtil.round(Double.valueOf(lastAirPressure - pressure), 2);
+                    double airPressure = PublicUtil.round(lastAirPressure - pressure, 2);
                     // Changes that round to zero at two decimals are dropped, so the label isn't
                     // rewritten for noise.
                     if (Math.abs(airPressure) == 0) {
@@ -103,7 +103,7 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
                     }
                 }
                 lastAirPressure = pressure;
-                viewBinding.tvAirPressure.setText("气压 " + PublicUtil.round(Double.valueOf(pressure), 2) + "hPa");
+                viewBinding.tvAirPressure.setText("气压 " + PublicUtil.round(pressure, 2) + "hPa");
             }
         }
 

@@ -94,8 +94,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         try {
             // The map manager is initialised before the fragment's own onCreate. A failure is only
             // logged, and creation continues.
-            BMapManager mapManager = new BMapManager(requireContext());
-            mapManager.init(i -> {
+            new BMapManager(requireContext()).init(i -> {
 
             });
         } catch (Exception e) {
@@ -145,10 +144,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                 .createAgentWeb()
                 .ready()
                 .go(Constant.getMars3dUrl());
-        AndroidJS androidJS = new AndroidJS();
         // Registered after the page load has been started. The page reaches these methods through
         // the "nativeinject" name.
-        mAgentWeb.getJsInterfaceHolder().addJavaObject("nativeinject", androidJS);
+        mAgentWeb.getJsInterfaceHolder().addJavaObject("nativeinject", new AndroidJS());
         // A press that lands within 300 ms of the previous press is consumed, so the page never
         // receives the second press of a quick double tap. The first press always passes, because
         // lastDownTime starts at 0.
@@ -179,8 +177,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
 
         // Location is requested as soon as the view is set up, with a listener that takes no extra
         // action on consent.
-        PermissionUtil.OnGrantedListener onGrantedListener = new PermissionUtil.OnGrantedListenerRealize();
-        getLocation(onGrantedListener);
+        getLocation(new PermissionUtil.OnGrantedListenerRealize());
     }
 
 
@@ -436,8 +433,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                 VRListActivity.startMe(getActivity());
                 break;
             case R.id.bottomButton3:
-                Intent homeTownIntent = new Intent(context, HomeTownActivity.class);
-                startActivity(homeTownIntent);
+                startActivity(new Intent(context, HomeTownActivity.class));
                 break;
             case R.id.bottomButton4:
                 StreetViewListActivity.startMe(getActivity(), 2);
@@ -522,8 +518,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
             }
         } else if (requestCode == 9001) {
             // Location starts only if every location permission is granted.
-            boolean isAllAccredit = PermissionUtil.isAllAccredit(context, PermissionUtil.locationPermission);
-            if (isAllAccredit) {
+            if (PermissionUtil.isAllAccredit(context, PermissionUtil.locationPermission)) {
                 initLocation();
             }
         }
@@ -556,8 +551,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
             // through the default handling.
             if (!url.startsWith("http://localhost") && (url.contains("en90.com") || AppConfig.isContainer(url))) {
                 try {
-                    URL urlConnection = new URL(url);
-                    HttpURLConnection connection = (HttpURLConnection) urlConnection.openConnection();
+                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                     // 设置连接超时时间
                     connection.setConnectTimeout(5000);
                     //设置请求方式

@@ -65,8 +65,7 @@ public class HttpManager {
     }
 
     private Headers getHeaders() {
-        Headers.Builder headersbuilder = new Headers.Builder();
-        return headersbuilder.build();
+        return new Headers.Builder().build();
     }
 
     public static HttpManager getInstance() {
@@ -97,8 +96,7 @@ public class HttpManager {
                 try {
                     // A non-2xx response is still posted, with success and result left untouched.
                     if (response.isSuccessful()){
-                        String body = response.body().string();
-                        event.result = body;
+                        event.result = response.body().string();
                         event.success = true;
                     }
                     response.close();
