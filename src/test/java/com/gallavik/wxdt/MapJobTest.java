@@ -61,12 +61,12 @@ public class MapJobTest {
         BaiduMap map = map(a);
         assertEquals(BaiduMap.MAP_TYPE_SATELLITE, map.getMapType());
         assertAt(map, 31.243667, 121.501574);
-        assertEquals("上海市", CacheConfig.getCity2());
+        assertEquals("上海市", CacheConfig.getCity());
 
         setLocation(39.914943, 116.403414);
         click(a, R.id.btn_location);
         assertAt(map, 39.914943, 116.403414);
-        assertEquals("北京市", CacheConfig.getCity2());
+        assertEquals("北京市", CacheConfig.getCity());
         setLocation(20.0, 130.0); // open sea: a fix without address or ad code
         click(a, R.id.btn_location);
         assertAt(map, 20.0, 130.0);

@@ -103,10 +103,10 @@ public class BaiduStreetActivity extends BaseActivity<ActivityStreetViewBinding>
     private void loadStreetData(double lat, double lon) {
         // StreetUtils takes longitude first. intValue drops the fraction of the converted x/y, for
         // example 12958000.7 becomes 12958000.
-        Map<String, Double> lonlat = StreetUtils.convertLL2MC(lon, lat);
-        int lng = lonlat.get("x").intValue();
-        int lat1 = lonlat.get("y").intValue();
-        String url = String.format("http://sv.map.baidu.com/?qt=qsdata&x=%s&y=%s&action=1", lng, lat1);
+        Map<String, Double> mc = StreetUtils.convertLL2MC(lon, lat);
+        int x = mc.get("x").intValue();
+        int y = mc.get("y").intValue();
+        String url = String.format("http://sv.map.baidu.com/?qt=qsdata&x=%s&y=%s&action=1", x, y);
         // The reply arrives later as a BaiduLocationMessageEvent on EventBus. It is handled in
         // processBaiduLocationData, which only works because useEventBus returns true.
         HttpManager.getInstance().doGet(url, new StreetMessageEvent.BaiduLocationMessageEvent());

@@ -128,7 +128,7 @@ public class GoogleStreetActivity extends BaseActivity<ActivityStreetViewBinding
                         InputStream inputStream = connection.getInputStream();
                         // The MIME type is guessed from the stream's first bytes and may be null
                         // when it cannot be determined. The charset is always reported as UTF-8.
-                        String mimiType = URLConnection.guessContentTypeFromStream(inputStream);
+                        String mimeType = URLConnection.guessContentTypeFromStream(inputStream);
                         Map<String, String> headers = new HashMap<>();
                         headers.put("Access-Control-Allow-Origin", "*");
                         headers.put("Access-Control-Allow-Headers", "X-Requested-With");
@@ -137,7 +137,7 @@ public class GoogleStreetActivity extends BaseActivity<ActivityStreetViewBinding
                         // The WebView reads the body from this stream later, so the connection is
                         // left open. The upstream response headers are not passed on; only the
                         // four headers above are sent.
-                        return new WebResourceResponse(mimiType, "UTF-8", HttpURLConnection.HTTP_OK, "ok", headers, inputStream);
+                        return new WebResourceResponse(mimeType, "UTF-8", HttpURLConnection.HTTP_OK, "ok", headers, inputStream);
                     }
                     connection.disconnect();
                     return null;

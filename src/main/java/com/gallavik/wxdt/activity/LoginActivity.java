@@ -49,25 +49,25 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
      * on the user agreement or the privacy policy.
      */
     private void initProtocol() {
-        String s1 = "已阅读并同意《用户协议》、《隐私政策》";
+        String protocol = "已阅读并同意《用户协议》、《隐私政策》";
         SpannableStringBuilder spannableString = new SpannableStringBuilder();
-        spannableString.append(s1);
-        ClickableSpan c1 = new ClickableSpan() {
+        spannableString.append(protocol);
+        ClickableSpan userAgreementClickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 UserAgreementActivity.startIntent(context, UserAgreementActivity.USER_AGREEMENT);
             }
         };
-        ClickableSpan c2 = new ClickableSpan() {
+        ClickableSpan privacyPolicyClickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 UserAgreementActivity.startIntent(context, UserAgreementActivity.PROTOCOL);
             }
         };
-        // Offsets are tied to s1: 6 to 12 covers 《用户协议》 and 13 to the end covers 《隐私政策》, leaving
+        // Offsets are tied to protocol: 6 to 12 covers 《用户协议》 and 13 to the end covers 《隐私政策》, leaving
         // the 、 at index 12 plain. Changing the text means recomputing them.
-        spannableString.setSpan(c1, 6, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(c2, 13, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(userAgreementClickableSpan, 6, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(privacyPolicyClickableSpan, 13, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         viewBinding.cbProtocol.setText(spannableString);
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#1077FF")), 6, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#1077FF")), 13, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

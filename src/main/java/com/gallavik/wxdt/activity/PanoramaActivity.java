@@ -103,7 +103,7 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> impl
     }
 
     @Override
-    public void onCustomMarkerClick(String s) {
+    public void onCustomMarkerClick(String key) {
 
     }
 
@@ -118,7 +118,7 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> impl
     }
 
     @Override
-    public void onMessage(String s, int i) {
+    public void onMessage(String msgName, int msgType) {
 
     }
 

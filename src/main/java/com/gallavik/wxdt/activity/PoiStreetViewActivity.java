@@ -16,16 +16,16 @@ public class PoiStreetViewActivity extends BaseActivity<ActivityPoiStreetviewBin
      * Request code used with startActivityForResult. Callers match the returned result against it.
      */
     public static final int REQUEST_SETTING_HOME = 124;
-    private PoiStreetViewFragment mAmapFragment;
+    private PoiStreetViewFragment mPoiStreetViewFragment;
     private PoiBean mPoi;
 
     /**
      * Extra keys must match those read in initView. The flag is stored under "isSearchWorld".
      */
-    public static void startIntent(Activity activity, PoiBean poi,boolean isSearchRoad) {
+    public static void startIntent(Activity activity, PoiBean poi,boolean isSearchWorld) {
         Intent intent = new Intent(activity,PoiStreetViewActivity.class);
         intent.putExtra("poiBean",poi);
-        intent.putExtra("isSearchWorld",isSearchRoad);
+        intent.putExtra("isSearchWorld",isSearchWorld);
         activity.startActivityForResult(intent,REQUEST_SETTING_HOME);
     }
     /**
@@ -33,15 +33,15 @@ public class PoiStreetViewActivity extends BaseActivity<ActivityPoiStreetviewBin
      **/
     @Override
     protected void initView() {
-            boolean isSearchRoad = false;
+            boolean isSearchWorld = false;
         // Without an intent the fragment gets a null poi and false.
         if (getIntent() != null) {
             mPoi = getIntent().getParcelableExtra("poiBean");
-            isSearchRoad = getIntent().getBooleanExtra("isSearchWorld",false);
+            isSearchWorld = getIntent().getBooleanExtra("isSearchWorld",false);
         }
-        mAmapFragment = PoiStreetViewFragment.newInstance(mPoi, isSearchRoad);
+        mPoiStreetViewFragment = PoiStreetViewFragment.newInstance(mPoi, isSearchWorld);
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.lay_content, mAmapFragment)
+                .replace(R.id.lay_content, mPoiStreetViewFragment)
                 .commit();
     }
 

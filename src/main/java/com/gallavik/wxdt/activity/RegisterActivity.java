@@ -63,19 +63,19 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
         // Offsets are fixed to the protocol string. "已阅读并同意" is 6 chars and "《用户协议》" is 6 more, so
         // 6..12 is the user agreement. Index 12 is "、", so the privacy span runs from 13 to the
         // end (19). Changing the text requires changing these numbers.
-        int s = 6;
-        int ua = s + 6;
+        int userAgreementStart = 6;
+        int userAgreementEnd = userAgreementStart + 6;
 
         // 设置用户协议点击事件
-        stringBuilder.setSpan(userAgreementClickableSpan, s, ua, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        stringBuilder.setSpan(userAgreementClickableSpan, userAgreementStart, userAgreementEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 设置隐私政策点击事件
-        stringBuilder.setSpan(privacyPolicyClickableSpan, ua + 1, stringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        stringBuilder.setSpan(privacyPolicyClickableSpan, userAgreementEnd + 1, stringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         viewBinding.cbProtocol.setText(stringBuilder);
 
         //富文本展示
-        stringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#1077FF")), s, ua, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        stringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#1077FF")), ua + 1, stringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        stringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#1077FF")), userAgreementStart, userAgreementEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        stringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#1077FF")), userAgreementEnd + 1, stringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         // ClickableSpan only receives taps when LinkMovementMethod is set. The last setText shows

@@ -60,13 +60,13 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
      * The extra keys must match those read in initExtras. start, end and type may be null;
      * initExtras supplies the fallbacks.
      */
-    public static void startIntent(Context activity, PoiBean start, PoiBean end, NavigationType type, boolean isShowHistory) {
-        Intent intent = new Intent(activity, RouteActivity.class);
+    public static void startIntent(Context context, PoiBean start, PoiBean end, NavigationType type, boolean isShowHistory) {
+        Intent intent = new Intent(context, RouteActivity.class);
         intent.putExtra("startPoi", start);
         intent.putExtra("endPoi", end);
         intent.putExtra("navigationType", type);
         intent.putExtra("isShowHistory", isShowHistory);
-        activity.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override
@@ -545,10 +545,10 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
     }
 
     @Override
-    public void onRouteHistoryDelete(RouteHistoryBean t) {
+    public void onRouteHistoryDelete(RouteHistoryBean routeHistoryBean) {
         try {
             // Reloads after deleting so the list and the empty-history text match the cache.
-            CacheConfig.deleteRouteHistory(t);
+            CacheConfig.deleteRouteHistory(routeHistoryBean);
             initHistoryRoute();
         } catch (Exception e) {
             e.printStackTrace();

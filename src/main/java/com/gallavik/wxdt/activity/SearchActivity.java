@@ -111,7 +111,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> implemen
         if (isSearchWorld) {
             searchAPI.searchInBaiduApi(keyword, this);
         } else {
-            String city = CacheConfig.getCity2();
+            String city = CacheConfig.getCity();
             searchAPI.searchPoiInCity(keyword, city, mPage, this);
         }
         // The keyword is stored in history when the request is sent, whether or not it finds

@@ -28,8 +28,8 @@ public class VRWebActivity extends BaseActivity<ActivityWebBinding> implements V
 
     private WebViewClient mWebViewClient = new WebViewClient() {
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            super.onPageStarted(webView, s, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+            super.onPageStarted(webView, url, bitmap);
 
             // Only the first page start begins the hiding loop. Later starts find a message
             // already pending and skip, so only one 50 ms chain ever runs.

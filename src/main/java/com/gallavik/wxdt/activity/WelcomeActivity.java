@@ -182,7 +182,7 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding> implem
         // Without saved credentials there is no request, and the flow jumps straight to
         // MainActivity.
         if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
-            jumpDelay();
+            jumpToMain();
         } else {
             RegisterUserDto registerUserDto = new RegisterUserDto(username, password);
             RetrofitUtils.requestData(context, true, RetrofitUtils.getRetrofit().login(registerUserDto), new RequestListener<DataResponse<LoginVO>>() {
@@ -196,7 +196,7 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding> implem
                 @Override
                 public void onComplete() {
                     super.onComplete();
-                    jumpDelay();
+                    jumpToMain();
                 }
             });
         }
@@ -206,7 +206,7 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding> implem
     /**
      * 跳转页面
      */
-    private void jumpDelay() {
+    private void jumpToMain() {
         startActivity(new Intent(WelcomeActivity.this, MainActivity.class));
         finish();
     }
@@ -250,7 +250,7 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding> implem
         }
 
         @Override
-        public void onAdFailed(String s) {
+        public void onAdFailed(String reason) {
             // Failures 1 to 3 retry showKp. The fourth failure gives up on the ad and logs in.
             failCount += 1;
             if (failCount > 3) {
@@ -274,7 +274,7 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding> implem
         }
 
         @Override
-        public void onAdTick(long l) {
+        public void onAdTick(long millisUntilFinished) {
 
         }
     };

@@ -148,13 +148,13 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
                 view.setTag(viewHolder);
             }
 
-            View array = viewHolder.get(id);
-            if (array == null) {
-                array = view.findViewById(id);
-                viewHolder.put(id, array);
+            View childView = viewHolder.get(id);
+            if (childView == null) {
+                childView = view.findViewById(id);
+                viewHolder.put(id, childView);
             }
 
-            return (T) array;
+            return (T) childView;
         }
     }
 }

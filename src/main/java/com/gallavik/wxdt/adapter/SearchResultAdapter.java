@@ -123,28 +123,28 @@ public class SearchResultAdapter extends BaseListAdapter<PoiBean> {
             // For stations the address holds line names separated by ';'. "A;B" becomes two chips.
             String[] lines = poiBean.getAddress().split(";");
             for (int i = 0; i < lines.length; i++) {
-                TextView tv2 = new TextView(context);
-                tv2.setPadding(PublicUtil.dip2Px(context, 4), PublicUtil.dip2Px(context, 2), PublicUtil.dip2Px(context, 4), PublicUtil.dip2Px(context, 2));
-                tv2.setText(lines[i]);
-                tv2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-                tv2.setMaxLines(1);
-                tv2.setGravity(Gravity.CENTER);
-                tv2.setTextColor(context.getResources().getColor(R.color.white));
-                tv2.setBackground(context.getResources().getDrawable(R.drawable.oval_theme));
-                container.addView(tv2);
+                TextView lineView = new TextView(context);
+                lineView.setPadding(PublicUtil.dip2Px(context, 4), PublicUtil.dip2Px(context, 2), PublicUtil.dip2Px(context, 4), PublicUtil.dip2Px(context, 2));
+                lineView.setText(lines[i]);
+                lineView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+                lineView.setMaxLines(1);
+                lineView.setGravity(Gravity.CENTER);
+                lineView.setTextColor(context.getResources().getColor(R.color.white));
+                lineView.setBackground(context.getResources().getDrawable(R.drawable.oval_theme));
+                container.addView(lineView);
             }
 
         } else {
             // Any other type gets a single grey line cut off with an ellipsis.
-            TextView tv2 = new TextView(context);
-            tv2.setText(poiBean.getAddress());
-            tv2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            tv2.setTextColor(context.getResources().getColor(R.color.gray_text));
-            tv2.setEllipsize(TextUtils.TruncateAt.END);
-            tv2.setLines(1);
-            tv2.setMaxLines(1);
-            tv2.setGravity(Gravity.CENTER);
-            container.addView(tv2);
+            TextView addressView = new TextView(context);
+            addressView.setText(poiBean.getAddress());
+            addressView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+            addressView.setTextColor(context.getResources().getColor(R.color.gray_text));
+            addressView.setEllipsize(TextUtils.TruncateAt.END);
+            addressView.setLines(1);
+            addressView.setMaxLines(1);
+            addressView.setGravity(Gravity.CENTER);
+            container.addView(addressView);
         }
 
     }

@@ -27,7 +27,7 @@ public class StreetListAdapter extends RecyclerView.Adapter<StreetListAdapter.Vi
      * 条目点击回调
      */
     public interface OnItemClickListener {
-        void onItemClick(ScenicSpot bill);
+        void onItemClick(ScenicSpot scenicSpot);
     }
 
     private List<ScenicSpot> list;

@@ -25,7 +25,7 @@ public class VRListAdapter extends RecyclerView.Adapter<VRListAdapter.VRViewHold
      * 条目点击回调
      */
     public interface OnItemClickListener {
-        void onItemClick(ScenicSpot bill);
+        void onItemClick(ScenicSpot scenicSpot);
     }
 
     private List<ScenicSpot> list;

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * DeleteUserEvent to report the result.
  */
 public class DialogDeleteAccount extends BaseDialog implements View.OnClickListener {
-    private AppCompatEditText etName;
+    private AppCompatEditText etPassword;
     private Context context;
     private LoginListener loginListener;
 
@@ -63,7 +63,7 @@ public class DialogDeleteAccount extends BaseDialog implements View.OnClickListe
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             dialogWindow.setAttributes(lp);
         }
-        etName = findViewById(R.id.etName);
+        etPassword = findViewById(R.id.etName);
         findViewById(R.id.tvPrimary).setOnClickListener(this);
         findViewById(R.id.tvSecondary).setOnClickListener(this);
     }
@@ -94,8 +94,8 @@ public class DialogDeleteAccount extends BaseDialog implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tvPrimary:
-                String name = etName.getText().toString().trim();
-                onLayout(name);
+                String password = etPassword.getText().toString().trim();
+                onDeleteAccount(password);
                 break;
             case R.id.tvSecondary:
                 dismiss();
@@ -105,14 +105,14 @@ public class DialogDeleteAccount extends BaseDialog implements View.OnClickListe
     }
 
 
-    private void onLayout(String name) {
+    private void onDeleteAccount(String password) {
         // onClick has already trimmed the input, so whitespace-only input also stops here with a
         // toast and no request is sent.
-        if (TextUtils.isEmpty(name)) {
+        if (TextUtils.isEmpty(password)) {
             ToastUtils.show( "密码不能为空");
             return;
         }
-        LoginInterface.layoutAccount(name);
+        LoginInterface.layoutAccount(password);
     }
 
 

@@ -80,23 +80,23 @@ public class FirstProtocolDialog extends Dialog implements View.OnClickListener 
             }
         };
         //获取文字下标位置
-        int i = name.length();
+        int nameLength = name.length();
         // Offsets are counted by hand from the literal text: 5 chars of "欢迎您使用", then the name,
-        // then 10 chars up to "《用户协议》". So the first link starts at 15 + i, and each link is 6
+        // then 10 chars up to "《用户协议》". So the first link starts at 15 + nameLength, and each link is 6
         // chars including the brackets. With a 4-char name the links are 19–25 and 26–32. Any
         // change to the text before or inside the links must update these numbers.
-        int startIndex1 = 8 + i + 7;
+        int startIndex1 = 8 + nameLength + 7;
         int endIndex1 = startIndex1 + 6;
         spanString.setSpan(useClick, startIndex1, endIndex1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //用户协议
-        // Skips past "《用户协议》" (6) and "和" (1), giving 22 + i.
-        int startIndex2 = 8 + i + 8 + 6;
+        // Skips past "《用户协议》" (6) and "和" (1), giving 22 + nameLength.
+        int startIndex2 = 8 + nameLength + 8 + 6;
         int endIndex2 = startIndex2 + 6;
         spanString.setSpan(yinsiClick, startIndex2, endIndex2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //隐私政策
 
         tvContent.setText(spanString);
         //改变颜色
-        spanString.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, 8 + i + 83, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //灰色
-        // The gray span set before this covers 0 to 91 + i. Blue is then laid over the two link
+        spanString.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, 8 + nameLength + 83, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //灰色
+        // The gray span set before this covers 0 to 91 + nameLength. Blue is then laid over the two link
         // ranges.
         spanString.setSpan(new ForegroundColorSpan(Color.parseColor("#0273FF")), startIndex1, endIndex1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spanString.setSpan(new ForegroundColorSpan(Color.parseColor("#0273FF")), startIndex2, endIndex2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

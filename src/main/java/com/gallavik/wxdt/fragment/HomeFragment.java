@@ -94,7 +94,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         try {
             // The map manager is initialised before the fragment's own onCreate. A failure is only
             // logged, and creation continues.
-            new BMapManager(requireContext()).init(i -> {
+            new BMapManager(requireContext()).init(state -> {
 
             });
         } catch (Exception e) {

@@ -107,7 +107,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Vie
         //设置地图指南针不显示
         mBaiduMap.getUiSettings().setCompassEnabled(false);
         //设置地图监听
-        mBaiduMap.setOnMapStatusChangeListener(listent);
+        mBaiduMap.setOnMapStatusChangeListener(mapStatusChangeListener);
         hideLogo();
         // Location starts by itself only when GPS is on and permission is already granted;
         // otherwise it waits for the location or search button.
@@ -178,13 +178,13 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Vie
     }
 
     //地图监听事件
-    BaiduMap.OnMapStatusChangeListener listent = new BaiduMap.OnMapStatusChangeListener() {
+    BaiduMap.OnMapStatusChangeListener mapStatusChangeListener = new BaiduMap.OnMapStatusChangeListener() {
         @Override
         public void onMapStatusChangeStart(MapStatus mapStatus) {
         }
 
         @Override
-        public void onMapStatusChangeStart(MapStatus mapStatus, int i) {
+        public void onMapStatusChangeStart(MapStatus mapStatus, int reason) {
         }
 
         @Override

@@ -151,7 +151,7 @@ public class MapRouteFragment extends Fragment implements OnGetRoutePlanResultLi
                 routePlanSearch.drivingSearch(new DrivingRoutePlanOption().from(from).to(to));
                 break;
             case BUS:
-                routePlanSearch.transitSearch(new TransitRoutePlanOption().from(from).to(to).city(CacheConfig.getCity2()));
+                routePlanSearch.transitSearch(new TransitRoutePlanOption().from(from).to(to).city(CacheConfig.getCity()));
                 break;
             case WALK:
                 routePlanSearch.walkingSearch(new WalkingRoutePlanOption().from(from).to(to));

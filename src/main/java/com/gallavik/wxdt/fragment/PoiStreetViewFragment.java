@@ -135,7 +135,7 @@ public class PoiStreetViewFragment extends BaseFragment<FragmentPoiStreetViewBin
         hideLogo();
         // The listener is attached before the first camera move so the zoom check also sees that
         // move.
-        mBaiduMap.setOnMapStatusChangeListener(listent);
+        mBaiduMap.setOnMapStatusChangeListener(mapStatusChangeListener);
         moveMapCamera(poiBean);
     }
 
@@ -340,7 +340,7 @@ public class PoiStreetViewFragment extends BaseFragment<FragmentPoiStreetViewBin
         }
     }
 
-    BaiduMap.OnMapStatusChangeListener listent = new BaiduMap.OnMapStatusChangeListener() {
+    BaiduMap.OnMapStatusChangeListener mapStatusChangeListener = new BaiduMap.OnMapStatusChangeListener() {
         @Override
         public void onMapStatusChangeStart(MapStatus status, int reason) {
         }

@@ -41,7 +41,7 @@ public class CacheConfig {
     /**
      * City of the last location fix, "北京市" before the first fix.
      */
-    public static String getCity2() {
+    public static String getCity() {
         return prefs().getString(KEY_CITY, DEFAULT_CITY);
     }
 

@@ -49,22 +49,22 @@ public class Constant {
      * A non-empty remote template from AppConfig wins. String.format fills placeholders in order,
      * so that template must take the query as its first %s.
      */
-    public static String getBaiduSearchUrl(String baidu){
+    public static String getBaiduSearchUrl(String keyword){
         if (AppConfig.publicConfigBean != null  && !TextUtils.isEmpty(AppConfig.publicConfigBean.searchbaiduworld)){
-            return String.format(AppConfig.publicConfigBean.searchbaiduworld,baidu);
+            return String.format(AppConfig.publicConfigBean.searchbaiduworld,keyword);
         }
-        return String.format(Constant.BAIDU_WORLD_SEARCH_URL,baidu);
+        return String.format(Constant.BAIDU_WORLD_SEARCH_URL,keyword);
     }
 
     /**
      * Placeholders are filled as the query first and then the page number. A remote template must
      * keep that order or the page lands in the query slot.
      */
-    public static String getBaiduDomesticSearchUrl(String baidu,String jsonID){
+    public static String getBaiduDomesticSearchUrl(String keyword,String pageNum){
         if (AppConfig.publicConfigBean != null  && !TextUtils.isEmpty(AppConfig.publicConfigBean.searchbaidudomestic)){
-            return String.format(AppConfig.publicConfigBean.searchbaidudomestic,baidu,jsonID);
+            return String.format(AppConfig.publicConfigBean.searchbaidudomestic,keyword,pageNum);
         }
-        return String.format(Constant.BAIDU_DOMESTIC_SEARCH_URL,baidu,jsonID);
+        return String.format(Constant.BAIDU_DOMESTIC_SEARCH_URL,keyword,pageNum);
     }
 
     /**

@@ -45,9 +45,9 @@ public class OpenOtherMapHelp {
 
     /**
      * Preference order is Amap, then Baidu, then any app handling the Tencent URI, then the Amap
-     * store page. The name goes into each URI unencoded.
+     * store page. The name is URI-encoded in each URI.
      */
-    public static void openMap(Context mContext,LatLng latLng,String tvShopName){
+    public static void openMap(Context mContext,LatLng latLng,String destName){
 
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
@@ -57,7 +57,7 @@ public class OpenOtherMapHelp {
          * type 可选，取值范围 drive（驾车）walk（步行）transit(公交) ride（骑行）
          * to 可选，终点的中文描述，缺省时为“地图上的点”
          */
-        intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&to=" + Uri.encode(tvShopName) + "&tocoord=" + latLng.latitude + "," + latLng.longitude));
+        intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&to=" + Uri.encode(destName) + "&tocoord=" + latLng.latitude + "," + latLng.longitude));
         // This replaces the Tencent intent built above, so that intent is used only when neither
         // Amap nor Baidu is installed.
         if(isAmapAvilible(mContext)){
@@ -65,7 +65,7 @@ public class OpenOtherMapHelp {
             try {
                 // A malformed URI is only logged, and the method still returns without trying the
                 // other apps.
-                intent = Intent.getIntentOld("androidamap://navi?sourceApplication=" + "新疆和田" + "&poiname="+Uri.encode(tvShopName)+"&lat="+latLng.latitude+"&lon="+latLng.longitude+"&dev=0");
+                intent = Intent.getIntentOld("androidamap://navi?sourceApplication=" + "新疆和田" + "&poiname="+Uri.encode(destName)+"&lat="+latLng.latitude+"&lon="+latLng.longitude+"&dev=0");
                 mContext.startActivity(intent);
             } catch (URISyntaxException e) {
                 e.printStackTrace();
@@ -78,7 +78,7 @@ public class OpenOtherMapHelp {
                 // intent targets that app directly.
                 intent = Intent.getIntentOld("intent://map/direction?" +
                     "destination=latlng:"+latLng.latitude+"," +
-                    latLng.longitude+"|name:"+ Uri.encode(tvShopName) +         //终点
+                    latLng.longitude+"|name:"+ Uri.encode(destName) +         //终点
                     "&mode=driving&"          //导航方式
                     +"region="+"武汉"+"&" +
                     "src="+"东风标致"+

@@ -217,22 +217,21 @@ public class CompassView extends View {
         // 500 and a radius of 320.
         int radius = Math.min(centerX, centerY) - 180;
 
-        int mix = Math.min(getMeasuredWidth(), getMeasuredHeight());
+        int minSide = Math.min(getMeasuredWidth(), getMeasuredHeight());
         // The height leaves out the 360px tick band, 42px of spacing and the direction label
         // height, while the width is the full side, so the image is stretched unevenly.
-        int big = (int) (mix - 360 - 42 - getTextHeight(mDirectionTextTagPaint, mDirectionList.get(0)));
+        int backgroundHeight = (int) (minSide - 360 - 42 - getTextHeight(mDirectionTextTagPaint, mDirectionList.get(0)));
         // A new scaled bitmap is created on every draw.
-        Bitmap backgroundbitmap = changeBitmapSize(centerBitmap, mix, big);
+        Bitmap backgroundbitmap = changeBitmapSize(centerBitmap, minSide, backgroundHeight);
         float bitmapWidth = backgroundbitmap.getWidth() / 2;
         float bitmapHeight = backgroundbitmap.getHeight() / 2;
         canvas.drawBitmap(backgroundbitmap, centerX - bitmapWidth, centerY - bitmapHeight, null);
 
 
-        double mSmallCircleDegree;
-        mSmallCircleDegree = 0.38;
+        double smallCircleRatio = 0.38;
         // Example: a radius of 320 gives a 121px circle.
-        int mSmallCircleDegreeInt = (int) (radius * mSmallCircleDegree);
-        canvas.drawCircle(centerX, centerY, mSmallCircleDegreeInt, mSmallerCirclePaint);
+        int smallCircleRadius = (int) (radius * smallCircleRatio);
+        canvas.drawCircle(centerX, centerY, smallCircleRadius, mSmallerCirclePaint);
 
         if (isShowLock) {
             // Top-right corner, with the baseline at the text height so the glyphs stay inside the
@@ -287,17 +286,17 @@ public class CompassView extends View {
         }
 
         //测量中心线长度
-        float mCenterLongLineDegree = radius - 21 - getTextWidth(mDirectionTextTagPaint, mDirectionList.get(mDirectionList.size() - 1));
+        float distanceToLabel = radius - 21 - getTextWidth(mDirectionTextTagPaint, mDirectionList.get(mDirectionList.size() - 1));
         // The cross arms stop short of the labels by the width of the last direction label plus
         // two 21px gaps.
-        float mCenterLongLineDegree1 = mCenterLongLineDegree - 21;
-        canvas.drawLine(centerX - mCenterLongLineDegree1, centerY, centerX + mCenterLongLineDegree1, centerY, mCenterHorizontalLineLongPaint);
-        canvas.drawLine(centerX, centerY - mCenterLongLineDegree1, centerX, centerY + mCenterLongLineDegree1, mCenterVerticalLineLongPaint);
+        float centerLongLineHalfLength = distanceToLabel - 21;
+        canvas.drawLine(centerX - centerLongLineHalfLength, centerY, centerX + centerLongLineHalfLength, centerY, mCenterHorizontalLineLongPaint);
+        canvas.drawLine(centerX, centerY - centerLongLineHalfLength, centerX, centerY + centerLongLineHalfLength, mCenterVerticalLineLongPaint);
 
         // Example: a 121px small circle gives 27px arms.
-        float mCenterShortLineDegree = (int) (mSmallCircleDegreeInt * 0.23);
-        canvas.drawLine(centerX - mCenterShortLineDegree, centerY, centerX + mCenterShortLineDegree, centerY, mCenterLineShortPaint);
-        canvas.drawLine(centerX, centerY - mCenterShortLineDegree, centerX, centerY + mCenterShortLineDegree, mCenterLineShortPaint);
+        float centerShortLineHalfLength = (int) (smallCircleRadius * 0.23);
+        canvas.drawLine(centerX - centerShortLineHalfLength, centerY, centerX + centerShortLineHalfLength, centerY, mCenterLineShortPaint);
+        canvas.drawLine(centerX, centerY - centerShortLineHalfLength, centerX, centerY + centerShortLineHalfLength, mCenterLineShortPaint);
 
         // Undoes the dial rotation, so the heading indicator below stays fixed at the top.
         canvas.restore();
