@@ -38,6 +38,7 @@ import com.gallavik.wxdt.dialog.VipDialog;
 import com.gallavik.wxdt.event.PanoramaEvent;
 import com.gallavik.wxdt.listener.MyOrientationListener;
 import com.gallavik.wxdt.map.model.PoiBean;
+import com.gallavik.wxdt.util.Constant;
 import com.gallavik.wxdt.util.GlideRoundTransform;
 import com.gallavik.wxdt.util.LoginJudge;
 import com.yingyongduoduo.ad.config.AppConfig;
@@ -225,7 +226,7 @@ public class PoiStreetViewFragment extends BaseFragment<FragmentPoiStreetViewBin
         if (event.success) {
             // The API key and mcode come from manifest metadata. The location is written as
             // longitude then latitude.
-            String formatUrl = String.format("http://api.map.baidu.com/panorama/v2?ak=%s&width=512&height=256&location=%s,%s&fov=180&mcode=%s;%s",
+            String formatUrl = String.format(Constant.BAIDU_STREET_thumbnail_URL,
                     PublicUtil.metadata(getContext(), "com.baidu.lbsapi.API_KEY"), mLng, mLat, PublicUtil.metadata(getContext(), "baidu_mcode"), MyApplication.getContext().getPackageName());
             // panoid is appended only when the lookup returned one.
             if (!TextUtils.isEmpty(event.result)) {
